@@ -1,0 +1,12 @@
+package app.coloring.ui;
+
+import share.ShareTask;
+
+/**
+ * Share listener that ignores completion. Used when a banner opens the share dialog.
+ */
+public final class NoOpCallback implements ShareTask.Listener {
+    @Override
+    public final void onComplete() {
+    }
+}

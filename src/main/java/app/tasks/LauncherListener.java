@@ -1,0 +1,18 @@
+package app.tasks;
+
+import com.elmemex.coloringbook.Launcher;
+
+import ads.ActionCallback;
+
+public final class LauncherListener extends ActionCallback {
+    public final Launcher launcher;
+
+    public LauncherListener(Launcher launcher) {
+        this.launcher = launcher;
+    }
+
+    @Override
+    public final void onAdLoaded(String info) {
+        this.launcher.isAdLoaded = true;
+    }
+}

@@ -1,0 +1,55 @@
+package com.elmemex.coloringbook;
+
+import android.os.Handler;
+import android.os.Message;
+
+import download.ProgressCallback;
+
+/**
+ * Forwards download events to playArea's handler. Nothing is sent while that handler is null.
+ */
+public final class PlayAreaProgressListener extends ProgressCallback {
+    public final PlayArea playArea;
+
+    public PlayAreaProgressListener(PlayArea painterView) {
+        this.playArea = painterView;
+    }
+
+    @Override
+    public final void onCompleted() {
+        Handler handler = playArea.S;
+        if (handler == null) return;
+        handler.sendEmptyMessage(5003);
+    }
+
+    @Override
+    public final void onCancelled() {
+        Handler handler = playArea.S;
+        if (handler == null) return;
+        handler.sendEmptyMessage(5002);
+    }
+
+    @Override
+    public final void onStarted() {
+    }
+
+    @Override
+    public final void onPaused() {
+    }
+
+    @Override
+    public final void onProgressChanged(int position, int total) {
+        // Percent of total, e.g. 512 of 2048 gives 25.0, sent as arg1 25. Values below 1 are not
+        // sent.
+        double result = position * 1.0 / total * 100;
+        if(result < 1) return;//ignore if less than 1
+
+        Handler handler = playArea.S;
+        if (handler == null) return;
+
+        Message message = Message.obtain();
+        message.what = 5001;
+        message.arg1 = (int)result;
+        handler.sendMessage(message);
+    }
+}
