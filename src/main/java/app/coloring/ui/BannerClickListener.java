@@ -62,7 +62,7 @@ public final class BannerClickListener implements View.OnClickListener {
                         break;
                     }
                     case 2: {
-                        String image = RequestClient.buildUrl(new String[]{"https://cdn.example/op_dev",
+                        String image = RequestClient.joinUrl(new String[]{RequestClient.cdnRootUrl,
                                 "banner", "images/" + item.getBackground()});
                         new LinkDialog(fragment.getContext(), item.getItemId(), item.getUrl(), image).show();
                         break;

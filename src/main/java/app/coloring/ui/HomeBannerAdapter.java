@@ -36,7 +36,7 @@ public final class HomeBannerAdapter extends BannerImageAdapter<BannerFactory.Ba
                 return;
             }
 
-            String banner = RequestClient.buildUrl(new String[]{"https://cdn.example/op_dev", "banner",
+            String banner = RequestClient.joinUrl(new String[]{RequestClient.cdnRootUrl, "banner",
                     "images/" + data.getBanner()});
             ImageView imageView = holder.imageView;
             if (imageView != null) {

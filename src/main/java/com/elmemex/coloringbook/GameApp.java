@@ -8,35 +8,33 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import appcontext.AppContextHolder;
-
 import com.elmemex.coloringbook.orm.MyArtEntity;
 import com.elmemex.coloringbook.orm.UserPropertyEntity;
 
 import common.NetworkUtil;
 
-import connection.HttpConfig;
+import account.UserAccount;
 
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
+
+import db.ArtDao;
 import db.BoxStoreHolder;
 
-import download.AppRuntime;
-
-import downloadconfig.DownloadConfig;
-
+import io.objectbox.BoxStoreBuilder;
+import io.objectbox.ModelBuilder;
 import io.objectbox.exception.FileCorruptException;
+import io.objectbox.model.EntityFlags;
+import io.objectbox.model.PropertyFlags;
+import io.objectbox.model.PropertyType;
 
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Method;
-import java.nio.Buffer;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
-import java.util.ArrayList;
-
-import kotlinx.coroutines.e0_2;
-
-import sc.StoreBuilder;
-import sc.d_2;
 
 import services.ServiceManager;
 
@@ -99,104 +97,52 @@ public class GameApp extends AdApplication {
     }
 
     public final void initObjectBox() {
-        final d_2 modelBuilder = new d_2();
+        final ModelBuilder modelBuilder = new ModelBuilder();
         // The last entity id and uid must name the highest entity, UserProperty (id 10, uid
         // 2257841668379497662). Both are reused for it below.
         Integer lastEntityId = 10;
-        modelBuilder.c = lastEntityId;
-        Long lastEntityUid = modelBuilder.d = 2257841668379497662L;
-        Integer lastIndexId = modelBuilder.e = 0;
-        Long lastIndexUid = modelBuilder.f = 0L;
-        modelBuilder.g = lastIndexId;
-        modelBuilder.h = lastIndexUid;
+        Long lastEntityUid = 2257841668379497662L;
+        modelBuilder.lastEntityId(lastEntityId, lastEntityUid);
+        modelBuilder.lastIndexId(0, 0L);
+        modelBuilder.lastRelationId(0, 0L);
 
-        d_2.a_2 myArtEntity = modelBuilder.new a_2("MyArt");
-        myArtEntity.b();
-        myArtEntity.d = 9;
-        myArtEntity.e = 519982848178162779L;
-        myArtEntity.b();
+        ModelBuilder.EntityBuilder myArtEntity = modelBuilder.entity("MyArt");
+        myArtEntity.id(9, 519982848178162779L);
         // Last property id 10 and its uid match "date", the highest property in MyArt.
-        myArtEntity.g = lastEntityId;
-        myArtEntity.h = 4999179831650026344L;
-        myArtEntity.f = 1;
-        d_2.b_2 myArtId = myArtEntity.d(6, "id");
-        myArtId.a(1, 8608260666984698919L);
-        // Once the property is finished, the id flag can no longer be set.
-        if (myArtId.e) {
-            throw new IllegalStateException("Already finished");
-        }
-        myArtId.f = 1;
-        myArtEntity.d(5, "percent").a(2, 7146010960466995571L);
-        myArtEntity.d(9, "pic_version").a(3, 7304872568727482903L);
-        myArtEntity.d(9, "status").a(4, 5384871928202027347L);
-        myArtEntity.d(9, "itemId").a(5, 9013287958866784733L);
-        myArtEntity.d(9, "filledIds").a(6, 7363920401653473963L);
-        myArtEntity.d(9, "pickColor").a(7, 3591395483372659785L);
-        myArtEntity.d(9, "allSortColor").a(8, 1437207562449385062L);
-        myArtEntity.d(9, "savePath").a(9, 5071237771112054635L);
-        myArtEntity.d(6, "date").a(10, 4999179831650026344L);
-        myArtEntity.c();
+        myArtEntity.lastPropertyId(lastEntityId, 4999179831650026344L);
+        myArtEntity.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
+        myArtEntity.property("id", PropertyType.Long).id(1, 8608260666984698919L).flags(PropertyFlags.ID);
+        myArtEntity.property("percent", PropertyType.Int).id(2, 7146010960466995571L);
+        myArtEntity.property("pic_version", PropertyType.String).id(3, 7304872568727482903L);
+        myArtEntity.property("status", PropertyType.String).id(4, 5384871928202027347L);
+        myArtEntity.property("itemId", PropertyType.String).id(5, 9013287958866784733L);
+        myArtEntity.property("filledIds", PropertyType.String).id(6, 7363920401653473963L);
+        myArtEntity.property("pickColor", PropertyType.String).id(7, 3591395483372659785L);
+        myArtEntity.property("allSortColor", PropertyType.String).id(8, 1437207562449385062L);
+        myArtEntity.property("savePath", PropertyType.String).id(9, 5071237771112054635L);
+        myArtEntity.property("date", PropertyType.Long).id(10, 4999179831650026344L);
+        myArtEntity.entityDone();
 
-        d_2.a_2 userPropertyEntity = modelBuilder.new a_2("UserProperty");
-        userPropertyEntity.b();
-        userPropertyEntity.d = lastEntityId;
-        userPropertyEntity.e = lastEntityUid;
-        userPropertyEntity.b();
+        ModelBuilder.EntityBuilder userPropertyEntity = modelBuilder.entity("UserProperty");
+        userPropertyEntity.id(lastEntityId, lastEntityUid);
         // Last property id 6 and its uid match "vip", the highest property here.
-        userPropertyEntity.g = 6;
-        userPropertyEntity.h = 4671814767955160617L;
-        userPropertyEntity.f = 1;
-        d_2.b_2 userPropertyId = userPropertyEntity.d(6, "id");
-        userPropertyId.a(1, 974240694180826156L);
-        if (userPropertyId.e) {
-            throw new IllegalStateException("Already finished");
-        }
-        userPropertyId.f = 1;
-        userPropertyEntity.d(5, "hint").a(2, 4676099308378317676L);
-        userPropertyEntity.d(5, "bucket").a(3, 4922778607304374868L);
-        userPropertyEntity.d(5, "diamond").a(4, 6058756389589727774L);
-        userPropertyEntity.d(5, "gold").a(5, 8545215636685547892L);
-        userPropertyEntity.d(5, "vip").a(6, 4671814767955160617L);
-        userPropertyEntity.c();
+        userPropertyEntity.lastPropertyId(6, 4671814767955160617L);
+        userPropertyEntity.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
+        userPropertyEntity.property("id", PropertyType.Long).id(1, 974240694180826156L).flags(PropertyFlags.ID);
+        userPropertyEntity.property("hint", PropertyType.Int).id(2, 4676099308378317676L);
+        userPropertyEntity.property("bucket", PropertyType.Int).id(3, 4922778607304374868L);
+        userPropertyEntity.property("diamond", PropertyType.Int).id(4, 6058756389589727774L);
+        userPropertyEntity.property("gold", PropertyType.Int).id(5, 8545215636685547892L);
+        userPropertyEntity.property("vip", PropertyType.Int).id(6, 4671814767955160617L);
+        userPropertyEntity.entityDone();
 
         // serialize the model into a flat buffer
-        tc.a_2 bufferBuilder = modelBuilder.a;
-        int nameOffset = bufferBuilder.e("default");
-        int entitiesOffset = modelBuilder.a(modelBuilder.b);
-        bufferBuilder.k(9);
-        bufferBuilder.b(1, nameOffset);
-        bufferBuilder.a(0, (int) 2L);
-        boolean defaultsFlag = bufferBuilder.l;
-        bufferBuilder.h(8, 0);
-        bufferBuilder.a.putLong(bufferBuilder.b -= 8, 1L);
-        bufferBuilder.j(2);
-        bufferBuilder.b(3, entitiesOffset);
-        Integer entityId = modelBuilder.c;
-        if (entityId != null) {
-            bufferBuilder.d(4, e0_2.M(bufferBuilder, entityId.intValue(), modelBuilder.d));
-        }
-        Integer indexId = modelBuilder.e;
-        if (indexId != null) {
-            bufferBuilder.d(5, e0_2.M(bufferBuilder, indexId.intValue(), modelBuilder.f));
-        }
-        Integer relationId = modelBuilder.g;
-        if (relationId != null) {
-            bufferBuilder.d(7, e0_2.M(bufferBuilder, relationId.intValue(), modelBuilder.h));
-        }
-        int tableOffset = bufferBuilder.f();
-        bufferBuilder.h(bufferBuilder.c, 4);
-        bufferBuilder.h(4, 0);
-        int rootOffset = bufferBuilder.g() - tableOffset + 4;
-        bufferBuilder.a.putInt(bufferBuilder.b -= 4, rootOffset);
-        ((Buffer) bufferBuilder.a).position(bufferBuilder.b);
-        bufferBuilder.g = true;
-        byte[] model = bufferBuilder.i();
+        byte[] model = modelBuilder.build();
 
-        final StoreBuilder storeBuilder = new StoreBuilder(model);
-        ArrayList entityInfos = storeBuilder.entityInfos;
+        final BoxStoreBuilder storeBuilder = new BoxStoreBuilder(model);
         // Must list both entities that the model above defines.
-        entityInfos.add(MyArtEntity.INSTANCE);
-        entityInfos.add(UserPropertyEntity.INSTANCE);
+        storeBuilder.entity(MyArtEntity.INSTANCE);
+        storeBuilder.entity(UserPropertyEntity.INSTANCE);
 
         Context applicationContext = getApplicationContext();
         if (applicationContext == null) {
@@ -210,7 +156,7 @@ public class GameApp extends AdApplication {
         } catch (Exception e) {
             throw new RuntimeException("context must be a valid Android Context", e);
         }
-        storeBuilder.androidContext = androidContext;
+        storeBuilder.androidContext(androidContext);
         File filesDir;
         try {
             Method method = applicationContext.getClass().getMethod("getFilesDir");
@@ -243,15 +189,16 @@ public class GameApp extends AdApplication {
             String message = "Android base dir is not a dir: " + baseDir.getAbsolutePath();
             throw new RuntimeException(message);
         }
-        storeBuilder.baseDirectory = baseDir;
+        storeBuilder.baseDirectory(baseDir);
         // A corrupt store gets one rebuild with recoverCorrupted set. A second failure leaves
         // initObjectBox and lands in onCreate's catch.
         try {
             BoxStoreHolder.store = storeBuilder.build();
         } catch (FileCorruptException e) {
-            storeBuilder.recoverCorrupted = true;
+            storeBuilder.usePreviousCommit();
             BoxStoreHolder.store = storeBuilder.build();
         }
+        UserAccount.current = ArtDao.getUserInfo();
 
         // Started only after BoxStoreHolder.store is assigned. Thread.start makes that assignment
         // visible to the new thread.
@@ -273,24 +220,13 @@ public class GameApp extends AdApplication {
             @Override
             public void run() {
                 Context context = GameApp.this;
-                Object runtimeState = AppRuntime.state;
-                AppContextHolder.appContext = context.getApplicationContext();
-                DownloadConfig.Builder builder = new DownloadConfig.Builder();
-                com.liulishuo.filedownloader.download.c_2 holder = com.liulishuo.filedownloader.download.c_2.a_2.a;
-                // The config and the four cached fields are replaced together under the holder's
-                // lock.
-                synchronized (holder) {
-                    holder.a = new DownloadConfig(builder);
-                    holder.c = null;
-                    holder.d = null;
-                    holder.e = null;
-                    holder.f = null;
-                }
-                HttpConfig.Builder configBuilder = new HttpConfig.Builder();
-                configBuilder.readTimeout = 15000;
-                configBuilder.connectTimeout = 15000;
-                HttpConfig.HttpClientFactory clientFactory = new HttpConfig.HttpClientFactory(configBuilder);
-                builder.httpClientFactory = clientFactory;
+                FileDownloadHelper.holdContext(context.getApplicationContext());
+                DownloadMgrInitialParams.InitCustomMaker builder = FileDownloader.setupOnApplicationOnCreate(GameApp.this);
+                FileDownloadUrlConnection.Configuration configBuilder = new FileDownloadUrlConnection.Configuration();
+                configBuilder.readTimeout(15000);
+                configBuilder.connectTimeout(15000);
+                FileDownloadUrlConnection.Creator clientFactory = new FileDownloadUrlConnection.Creator(configBuilder);
+                builder.connectionCreator(clientFactory);
                 // From Android P, processes cannot share one WebView data directory. Each
                 // non-default process sets its own suffix, and this must happen before any WebView
                 // is created in that process.

@@ -5,7 +5,7 @@ import adapter.TabPagerAdapter;
 import ads.AdHelper;
 
 import android.app.Activity;
-import android.coloring.tm.monetize.yandex.YandexAds;
+import android.coloring.tm.monetize.yandex.InterstitialAdManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -20,9 +20,9 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import background.BackgroundTask;
 
@@ -57,6 +57,8 @@ import kotlinx.coroutines.e0_2;
 
 import navigation.BottomNavItem;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.tasks.BottomNavigationListener;
@@ -68,7 +70,7 @@ import app.tasks.LauncherListener;
 import util.AnalyticsUtil;
 import com.elmemex.coloringbook.CountdownTimer;
 import util.PrefUtils;
-import util.PrefsHolder;
+import util.ConfigPrefs;
 
 /**
  * Splash and home screen. A progress bar runs until an ad is ready or the timer ends, then the
@@ -92,7 +94,7 @@ public class Launcher extends AppCompatActivity {
     public final void startLoading() {
         // The launch ad loads only when config launcher is 1 and e0_2.w0 is false.
         if (AppConfig.getIns().getLauncher() == 1 && !e0_2.w0(this)) {
-            AdHelper.loadAd(this, new LauncherListener(this), "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+            AdHelper.loadInterstitial(this, new LauncherListener(this), "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         }
         progressBar = findViewById(R.id.pb_launch);
         // Length in ms: 3000 when e0_2.w0 is true, else 10000. Progress shows the elapsed part,
@@ -108,7 +110,7 @@ public class Launcher extends AppCompatActivity {
                 // For subscribed users, readiness comes from whether the YandexAds list holds any
                 // ad.
                 if (GameApp.isSubscribed) {
-                    isAdLoaded = !YandexAds.ads.isEmpty();
+                    isAdLoaded = !InterstitialAdManager.loadedInterstitials.isEmpty();
                 }
                 if (isAdLoaded) {
                     // Sets the flag and drops pending tick messages so onTick does not run again
@@ -120,6 +122,11 @@ public class Launcher extends AppCompatActivity {
                     }
                     handler.sendEmptyMessage(LauncherHandler.MsgLaunch);
                 }
+            }
+
+            @Override
+            public final void onFinish() {
+                handler.sendEmptyMessage(LauncherHandler.MsgLaunch);
             }
         };
         CountdownTimer timer = countdownTimer;
@@ -196,7 +203,7 @@ public class Launcher extends AppCompatActivity {
             //begin prepare data
             handler.sendEmptyMessageDelayed(LauncherHandler.MsgPrepareWidgetCacheAndData, 1500);
             AdHelper.init(this);
-            je.c_2.b().i(this);
+            EventBus.getDefault().register(this);
             startLoading();
         } catch (Exception e) {
             e.printStackTrace();
@@ -204,7 +211,7 @@ public class Launcher extends AppCompatActivity {
         }
     }
 
-    @je.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataConsumer(DataResponseEvent dataResponseEvent) {
         // Only commands 0, 1 and 2 reach the first page. Events that arrive before the adapter
         // exists are dropped.
@@ -220,7 +227,7 @@ public class Launcher extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         clearFragments();
-        je.c_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -236,7 +243,7 @@ public class Launcher extends AppCompatActivity {
         }
     }
 
-    @je.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUINotifyEvent(UINotifyEvent event) {
         // Type 0 shows the rate dialog 2000 ms later.
         if (event.getType() == 0) {
@@ -250,13 +257,13 @@ public class Launcher extends AppCompatActivity {
      */
     public final void clearFragments() {
         FragmentManager fm = getSupportFragmentManager();
-        List<Fragment> fragments = fm.c.f();
+        List<Fragment> fragments = fm.getFragments();
         if (fragments.size() > 0) {
-            BackStackRecord trans = new BackStackRecord(fm);
+            FragmentTransaction trans = fm.beginTransaction();
             for (Fragment fragment : fragments) {
-                trans.i(fragment);
+                trans.remove(fragment);
             }
-            if (!fm.H) trans.e();
+            if (!fm.isDestroyed()) trans.commitAllowingStateLoss();
         }
     }
 
@@ -287,7 +294,7 @@ public class Launcher extends AppCompatActivity {
             // nothing is stored.
             boolean needShow = PrefUtils.getInt(Launcher.this, 0, "sp:privacy:show") == 0;
             if (needShow) {
-                SharedPreferences preferences = PrefsHolder.preferences;
+                SharedPreferences preferences = ConfigPrefs.prefs;
                 // When the preferences holder is unset, this flag is skipped.
                 if (preferences != null) {
                     preferences.edit().putBoolean("new:feature", false).apply();
@@ -334,8 +341,8 @@ public class Launcher extends AppCompatActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MsgLoadAndShowRewardAd: {
-                    AdHelper.loadPlacement(0, Launcher.this, AdHelper.launcherPlacementId);
-                    AdHelper.loadAd(Launcher.this, null, AdHelper.rewardId);
+                    AdHelper.loadRewarded(0, Launcher.this, AdHelper.rewardedUnitId);
+                    AdHelper.loadInterstitial(Launcher.this, null, AdHelper.interstitialUnitId);
 
                     break;
                 }

@@ -77,8 +77,8 @@ class g0_2(
                 e as NativeAdSmashListener,
                 f as String
             )
-            5 -> ot.b(c as kotlin.jvm.internal.z_2, d as ot, e as String, f as ImageView)
-            else -> ot.d(c as kotlin.jvm.internal.z_2, d as ot, e as String, f as DivImageDownloadCallback)
+            5 -> ot.b(c as kotlin.jvm.internal.Ref.ObjectRef<*>, d as ot, e as String, f as ImageView)
+            else -> ot.d(c as kotlin.jvm.internal.Ref.ObjectRef<*>, d as ot, e as String, f as DivImageDownloadCallback)
         }
     }
 

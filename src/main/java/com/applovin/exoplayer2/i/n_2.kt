@@ -40,16 +40,16 @@ import com.yandex.mobile.ads.impl.y41
 import configcache.ConfigSnapshot
 import consent.ConsentFormListener
 import crashreports.ReportResult
-import dialogs.ChoiceDialog
-import dialogs.ChoiceDialogCloser
-import dialogs.NoticeDialog
-import dialogs.NoticeDialogCloser
-import dialogs.PromptDialog
-import dialogs.PromptDialogCloser
-import dialogs.RewardDialog
+import app.ui.dialogs.MessageDialog as ChoiceDialog
+import app.ui.dialogs.DialogDismissTask as ChoiceDialogCloser
+import app.ui.dialogs.ButtonDialog as NoticeDialog
+import app.ui.dialogs.DialogCloseTask as NoticeDialogCloser
+import app.ui.dialogs.RatingDialog as PromptDialog
+import app.ui.dialogs.DialogDismisser as PromptDialogCloser
+import app.ui.dialogs.HintDialog as RewardDialog
 import dialogs.RewardListener
 import java.util.concurrent.CountDownLatch
-import launch.LaunchController
+import app.coloring.ArtDetailDialog as LaunchController
 import logging.ReportLogger
 import okhttp3.Call
 import okhttp3.EventListener
@@ -100,29 +100,29 @@ class n_2(@JvmField val c: Any?, @JvmField val b_5: Int) :
         when (b_5) {
             16 -> {
                 val dialog = c as ChoiceDialog
-                val callback = dialog.callback
-                callback?.onAction()
+                val callback = dialog.listener
+                callback?.onConfirm()
                 // The dialog's callback runs first, and the dialog closes 100 ms later. Handler()
                 // binds to the calling thread's Looper, so this must run on a thread that has one.
                 Handler().postDelayed(ChoiceDialogCloser(dialog), 100L)
             }
             17 -> {
                 val dialog = c as PromptDialog
-                val callback = dialog.callback
-                callback?.onAction()
+                val callback = dialog.listener
+                callback?.onConfirm()
                 Handler().postDelayed(PromptDialogCloser(dialog), 100L)
             }
             18 -> {
                 val dialog = c as NoticeDialog
-                val callback = dialog.callback
-                callback?.onAction()
+                val callback = dialog.listener
+                callback?.onConfirm()
                 Handler().postDelayed(NoticeDialogCloser(dialog), 100L)
             }
             else -> {
                 val dialog = c as RewardDialog
                 // If the readiness check throws, the click does nothing.
                 val ready = try {
-                    AdHelper.isAdReady()
+                    AdHelper.isRewardedReady()
                 } catch (ex: Exception) {
                     return
                 }
@@ -132,10 +132,10 @@ class n_2(@JvmField val c: Any?, @JvmField val b_5: Int) :
                     // later click can show the ad.
                     if (!ready) {
                         Toast.makeText(activity, 2131886587, 1).show()
-                        AdHelper.loadAd(0, activity, AdHelper.adUnitId)
+                        AdHelper.loadRewarded(0, activity, AdHelper.rewardedUnitId)
                     } else {
-                        val unitId = AdHelper.adUnitId
-                        AdHelper.showAd(activity, RewardListener(dialog), unitId)
+                        val unitId = AdHelper.rewardedUnitId
+                        AdHelper.showRewarded(activity, RewardListener(dialog), unitId)
                     }
                 } catch (ex: Exception) {
                     // failures while loading or showing the ad are ignored
@@ -164,9 +164,9 @@ class n_2(@JvmField val c: Any?, @JvmField val b_5: Int) :
         // Only code -1 proceeds. Any other code posts 6002 after 500 ms, plus 6001 if the
         // controller is waiting. Nothing is posted if handler is null.
         if (code == -1) {
-            controller.proceed()
+            controller.loadPreview()
         } else {
-            if (controller.waiting) {
+            if (controller.watermarkShown) {
                 controller.handler?.sendEmptyMessageDelayed(6001, 500L)
             }
             controller.handler?.sendEmptyMessageDelayed(6002, 500L)

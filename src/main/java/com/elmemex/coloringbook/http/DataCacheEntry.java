@@ -11,6 +11,8 @@ import util.FileStore;
 
 import java.util.LinkedHashMap;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * One remote data source: the event code to post, the target class, the request method name and
  * the local file it is saved to.
@@ -66,7 +68,7 @@ public final class DataCacheEntry {
                 FileStore.writeFile(dataCache.context, datFileName, response);
                 // The event is posted only when the saved file was parsed into data.
                 if (DataCacheManager.getInstance().applyData(dataClassName, datFileName)) {
-                    je.c_2.b().e(new DataResponseEvent(dataCache.eventCode, dataClassName));
+                    EventBus.getDefault().post(new DataResponseEvent(dataCache.eventCode, dataClassName));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -28,10 +28,10 @@ public final class HttpResponseHandler implements Callback {
     public final void onResponse(Call call, Response response) {
         // The body is read only when this check passes; otherwise the listener just gets
         // onFailure.
-        if (response.d()) {
+        if (response.isSuccessful()) {
             try {
                 String str;
-                final ResponseBody body = response.h;
+                final ResponseBody body = response.body();
                 Objects.requireNonNull(body);
                 final InputStream inputStream = body.byteStream();
                 final InputStreamReader inputStreamReader = new InputStreamReader(inputStream);

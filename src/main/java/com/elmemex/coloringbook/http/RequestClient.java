@@ -10,8 +10,9 @@ import okhttp3.Request;
 import storage.StoragePaths;
 
 public class RequestClient {
-    private static final String gfsRootUrl = "https://files.example/op_dev";
-    private static final String cdnRootUrl = "https://cdn.example/op_dev";
+    // The system properties content.files and content.cdn point the app at another content server.
+    private static final String gfsRootUrl = System.getProperty("content.files", "https://files.example/op_dev");
+    public static final String cdnRootUrl = System.getProperty("content.cdn", "https://cdn.example/op_dev");
 
     public static final String bannerUrl = joinUrl(cdnRootUrl, "banner", "banner.json");
 
@@ -48,10 +49,10 @@ public class RequestClient {
             }
             final HttpManager manager = HttpManager.instance;
             final Request request = new Request.Builder()
-                    .d("GET", null)
-                    .f(url)
-                    .b();
-            final Call call = manager.client.a(request);
+                    .method("GET", null)
+                    .url(url)
+                    .build();
+            final Call call = manager.client.newCall(request);
             // Queued asynchronously, so the callback runs later on a network thread, not on the
             // caller's.
             FirebasePerfOkHttpClient.enqueue(call, new HttpResponseHandler(callback));
