@@ -64,14 +64,14 @@ public final class FileStore {
     }
 
     /**
-     * Copies an exported video into the gallery's movies.
+     * Copies an exported replay (an animated GIF) into the gallery.
      */
     public static void copyVideo(Activity activity, String srcPath, String itemId) {
         try (InputStream in = new FileInputStream(srcPath)) {
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Video.Media.DISPLAY_NAME, itemId + ".mp4");
-            values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-            Uri uri = activity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, itemId + ".gif");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/gif");
+            Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri == null) return;
             try (OutputStream out = activity.getContentResolver().openOutputStream(uri)) {
                 out.write(readAll(in));

@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.callback.ActionCallback;
+import callback.ActionCallback;
 
-import com.ironsource.sdk.mediation.R;
+import com.elmemex.coloringbook.R;
 import com.elmemex.coloringbook.PlayArea;
 import com.elmemex.coloringbook.Views.OilPaintImageView;
 import com.elmemex.coloringbook.item.DataResponseEvent;
@@ -30,7 +30,7 @@ import app.paint.PaintLoader;
 import app.paint.PreviewPlayer;
 
 import app.util.ArtPathUtil;
-import app.util.AnalyticsUtil;
+import util.AnalyticsUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -44,16 +44,17 @@ import app.ui.dialogs.LoadingDialog;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.image.DiskStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.ads.AdHelper;
-import app.db.ArtDao;
+import ads.AdHelper;
+import db.ArtDao;
 import app.listener.AutoPlayListener;
 import app.listener.ArtDataListener;
-import app.util.FileStore;
-import app.util.PrefUtils;
+import util.FileStore;
+import util.PrefUtils;
 import app.ui.dialogs.MessageDialog;
-import app.net.NetworkUtil;
+import common.NetworkUtil;
 
 /**
  * Detail dialog for one item. When ownedByUser is true it offers save, save-and-share and
@@ -110,7 +111,7 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
                     intent.putExtra("itemId", ArtDetailDialog.this.itemId);
                     activity2.startActivityForResult(intent, 1111);
                 }
-            }, AdHelper.interstitialAdUnit);
+            }, AdHelper.interstitialUnitId);
             return;
         }
         Activity activity = this.activity;
@@ -122,7 +123,7 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
     /**
      * Every message first hides the loading dialog, including each 6001 re-poll.
      */
-    private class ShareHandler extends Handler {
+    public class ShareHandler extends Handler {
         private ShareHandler() {
         }
 
@@ -162,7 +163,6 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
                     // files until the watermark changes again.
                     ArtDetailDialog.this.forceRebuild = false;
                     Toast.makeText(ArtDetailDialog.this.getContext(), 2131886409, 0).show();
-                    ArtDetailDialog.this.dismiss();
                     // Sharing starts only after the save has finished, with the same watermark
                     // setting.
                     if (ArtDetailDialog.this.shareOnSave) {
@@ -173,6 +173,7 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
                         shareTask.watermark = ArtDetailDialog.this.watermarkShown;
                         shareTask.start();
                     }
+                    ArtDetailDialog.this.dismiss();
                     break;
                 case 1002:
                     ArtDetailDialog.this.getContext();
@@ -181,7 +182,7 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
                 case 6001:
                     // Polls every 200 ms with no limit until a reward ad is ready. Only the
                     // removal in dismiss() stops it early.
-                    if (AdHelper.isRewardAdReady()) {
+                    if (AdHelper.isRewardedReady()) {
                         ArtDetailDialog.this.watermarkButton.setVisibility(0);
                     } else {
                         sendEmptyMessageDelayed(6001, 200L);
@@ -351,7 +352,7 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
                 }
             } else if (i == 2131362430) {
                 MessageDialog messageDialog = new MessageDialog(activity, activity.getString(2131886242));
-                messageDialog.callback = new DeleteDialogCallback(this, false);
+                messageDialog.listener = new DeleteDialogCallback(this, false);
                 messageDialog.show();
             } else if (i == 2131362431) {
                 // Same check with request code 1, followed by a save and share.
@@ -361,16 +362,16 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
                 saveArt(true);
             } else if (i == 2131362428) {
                 MessageDialog deleteDialog = new MessageDialog(activity, activity.getString(2131886240));
-                deleteDialog.callback = new DeleteDialogCallback(this, true);
+                deleteDialog.listener = new DeleteDialogCallback(this, true);
                 deleteDialog.show();
             } else if (i == 2131362434) {
                 // Watermark removal needs a loaded reward ad. When none is ready, only a toast is
                 // shown.
                 if (this.watermarkShown) {
-                    if (!AdHelper.isRewardAdReady()) {
+                    if (!AdHelper.isRewardedReady()) {
                         Toast.makeText(activity, 2131886587, 0).show();
                     } else {
-                        AdHelper.showRewardAd(activity, new WatermarkCallback(this), AdHelper.rewardAdUnit);
+                        AdHelper.showRewarded(activity, new WatermarkCallback(this), AdHelper.rewardedUnitId);
                     }
                 }
             } else if (i == R.id.close) {
@@ -393,8 +394,8 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
         oilPaintImageView.setLayerType(2, null);
         String previewPath = e0_2.q0(getContext(), this.itemId);
         Context context = getContext();
-        ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.c(context).f(context).j(previewPath).p(true))
-                .d(DiskStrategy.NONE)).y(this.paintView);
+        Glide.with(context).load(previewPath).skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE).into(this.paintView);
         this.watermarkButton = (ImageView) findViewById(2131362434);
         FrameLayout frameLayout = (FrameLayout) findViewById(2131362431);
         FrameLayout frameLayout2 = (FrameLayout) findViewById(2131362425);
@@ -409,7 +410,7 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
         // them.
         if (this.ownedByUser) {
             textView.setText(2131886251);
-            int radius = AnalyticsUtil.dpToPx(this.activity, 20.0f);
+            int radius = e0_2.Q(this.activity, 20.0f);
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(Color.parseColor("#347fd4"));
             gradientDrawable.setCornerRadius(radius);

@@ -3,10 +3,10 @@ package app.coloring;
 import android.app.Activity;
 import android.widget.Toast;
 
-import app.listener.ConfirmCallback;
+import app.callback.ConfirmCallback;
 
-import app.util.CacheManager;
-import app.util.AnalyticsUtil;
+import util.CacheManager;
+import util.AnalyticsUtil;
 
 import app.tasks.ActionTask;
 

@@ -2,10 +2,10 @@ package app.coloring;
 
 import android.app.Activity;
 
-import app.callback.ActionCallback;
+import callback.ActionCallback;
 
-import app.util.AnalyticsUtil;
-import app.util.PrefUtils;
+import util.AnalyticsUtil;
+import util.PrefUtils;
 
 public final class WatermarkCallback extends ActionCallback {
     public final ArtDetailDialog dialog;

@@ -31,10 +31,11 @@ import android.coloring.tm.monetize.yandex.BannerEventListener;
 
 import app.coloring.ArtDetailDialog;
 
-import helper.AdHelper;
+import ads.AdHelper;
 
-import monetize.BannerCallback;
-import monetize.BillingManager;
+import app.billing.BillingManager;
+
+import banner.BannerCallback;
 
 import tracking.Analytics;
 
@@ -123,7 +124,7 @@ public final class ActionTask implements Runnable {
 						} else {
 							AdManager.getInstance();
 							AnalyticsUtil.logScreen(area);
-							String adId = AdHelper.bannerAdId;
+							String adId = AdHelper.bannerUnitId;
 							LinearLayout linearLayout = area.findViewById(R.id.adContainer);
 							BannerLoader builder = new BannerLoader();
 							builder.activity = area;
@@ -134,7 +135,7 @@ public final class ActionTask implements Runnable {
 					}
 				}
 				// The interstitial still loads when ads were removed or the container is missing.
-				AdHelper.loadInterstitial(0, area, AdHelper.interstitialAdId);
+				AdHelper.loadInterstitial(area, null, AdHelper.interstitialUnitId);
 				break;
 			case 2:
 				ArtDetailDialog dialog = (ArtDetailDialog) target;
@@ -171,8 +172,7 @@ public final class ActionTask implements Runnable {
 			// Any action outside 0 to 8 treats target as a String for BoxStore.n and then clears
 			// BoxStore.t.
 			default:
-				BoxStore.n((String)target, true);
-				BoxStore.t = null;
+				BoxStore.isDatabaseOpen(new java.io.File((String)target));
 				break;
 		}
 	}

@@ -18,16 +18,16 @@ public final class BottomNavigationListener implements BottomNavigation.OnTabSel
     public final void onTabSelected(int position) {
         Launcher launcher = this.launcher;
         // On first selection, the adapter's current page is cached.
-        if (launcher.fragmentAdapter == null) {
-            launcher.fragmentAdapter = launcher.pagerAdapter.currentPage;
+        if (launcher.lazyFragment == null) {
+            launcher.lazyFragment = launcher.pagerAdapter.lazyFragment;
         }
         launcher.viewPager.setCurrentItem(position, false);
         // If there is still no page, stop after switching the pager.
-        if ((launcher.fragmentAdapter == null ? 0 : 1) == 0) {
+        if ((launcher.lazyFragment == null ? 0 : 1) == 0) {
             return;
         }
         // Read again after setCurrentItem so it matches the page now shown.
-        launcher.fragmentAdapter = launcher.pagerAdapter.currentPage;
+        launcher.lazyFragment = launcher.pagerAdapter.lazyFragment;
         // Selecting tab 2 clears that tab's badge by giving it empty text and zero colours.
         if (position == 2) {
             BottomNavigation bottomNav = launcher.bottomNavigation;

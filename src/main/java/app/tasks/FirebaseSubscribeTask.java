@@ -2,6 +2,7 @@ package app.tasks;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.elmemex.coloringbook.Launcher;
 
@@ -16,15 +17,14 @@ public final class FirebaseSubscribeTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			// n6.e_2.f gets the application context before the messaging instance is fetched under
+			// FirebaseApp.initializeApp gets the application context before the messaging instance is fetched under
 			// the class lock.
-			n6.e_2.f(launcher.getApplicationContext());
+			FirebaseApp.initializeApp(launcher.getApplicationContext());
 			FirebaseMessaging firebaseMessaging;
 			synchronized (FirebaseMessaging.class) {
-				firebaseMessaging = FirebaseMessaging.getInstance(n6.e_2.c());
+				firebaseMessaging = FirebaseMessaging.getInstance();
 			}
-			n0.d_2 subscribeContinuation = new n0.d_2("base", 12);
-			firebaseMessaging.j.onSuccessTask(subscribeContinuation).addOnCompleteListener(new OnCompleteListener<Void>() {
+			firebaseMessaging.subscribeToTopic("base").addOnCompleteListener(new OnCompleteListener<Void>() {
 				@Override
 				public final void onComplete(Task<Void> task) {
 					// The preference flag and the event are written only on success. A failed

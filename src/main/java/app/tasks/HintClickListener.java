@@ -8,12 +8,12 @@ import com.elmemex.coloringbook.Views.OilPaintImageView;
 
 import app.ui.dialogs.HintDialog;
 
-import click.ClickHelper;
+import callbacks.ClickCallback;
 
-import data.ArtDao;
+import db.ArtDao;
 
 import paint.PaintData;
-import paint.PreviewPlayer;
+import app.paint.PreviewPlayer;
 
 import util.AnalyticsUtil;
 import util.PrefUtils;
@@ -23,7 +23,7 @@ import java.util.List;
 
 import kotlinx.coroutines.e0_2;
 
-public final class HintClickListener implements ClickHelper.Callback {
+public final class HintClickListener implements ClickCallback {
     public final PlayArea area;
 
     public HintClickListener(PlayArea area) {
@@ -48,7 +48,7 @@ public final class HintClickListener implements ClickHelper.Callback {
             }
         } else {
             OilPaintImageView playView = area.paintView;
-            PreviewPlayer player = playView.previewPlayer;
+            PreviewPlayer player = playView.player;
             String str = player.currentColor;
             // A hint needs a current colour that has at least one region, unless auto-switch is
             // on.
@@ -58,7 +58,7 @@ public final class HintClickListener implements ClickHelper.Callback {
                 autoPicture = parts != null && parts.size() != 0;
             }
             if (autoPicture || PrefUtils.getBoolean(area.getApplicationContext(), "p_auto_switch_color", true)) {
-                PreviewPlayer autoPainter = playView.previewPlayer;
+                PreviewPlayer autoPainter = playView.player;
                 List steps = (List) autoPainter.paintData.regionsByColor.get(autoPainter.currentColor);
                 if (steps != null && steps.size() > 0) {
                     // move to the next region of the current color, wrapping around

@@ -5,8 +5,10 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.elmemex.coloringbook.Launcher;
 import com.elmemex.coloringbook.item.AppConfig;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
-import helper.AdHelper;
+import ads.AdHelper;
 
 import util.FileStore;
 
@@ -18,14 +20,14 @@ public final class LaunchConfigLoader implements Runnable {
 	@Override
 	public final void run() {
 		Context applicationContext = launcher.getApplicationContext();
-		com.facebook.appevents.n_2 logger = new com.facebook.appevents.n_2(applicationContext, null);
-		// The open event is logged only when j4.a_2.b returns false. A throw is passed to
-		// j4.a_2.a, so config loading still runs.
-		if (!j4.a_2.b(logger)) {
+		AppEventsLogger logger = AppEventsLogger.newLogger(applicationContext);
+		// The open event is logged only when the crash shield has not marked the logger. A throw is
+		// passed to the shield, so config loading still runs.
+		if (!CrashShieldHandler.isObjectCrashing(logger)) {
 			try {
-				logger.d(null, "game_open");
+				logger.logEvent("game_open");
 			} catch (Throwable throwable) {
-				j4.a_2.a(logger, throwable);
+				CrashShieldHandler.handleThrowable(throwable, logger);
 			}
 		}
 		Context ctx = launcher.getApplicationContext();
@@ -33,7 +35,7 @@ public final class LaunchConfigLoader implements Runnable {
 			String config = FileStore.readFile(ctx, "config.dat");
 			// A missing or empty saved config falls back to the bundled asset.
 			if (config == null || "".equals(config)) {
-				config = FileStore.readAsset(ctx, "bin/data/config.json");
+				config = FileStore.readAssetFile(ctx, "bin/data/config.json");
 			}
 			AppConfig temp = JSON.parseObject(config, AppConfig.class);
 			AppConfig.getIns();

@@ -2,9 +2,9 @@ package app.tasks;
 
 import com.elmemex.coloringbook.Launcher;
 
-import ads.ActionCallback;
+import callback.ActionCallback;
 
-import helper.AdHelper;
+import ads.AdHelper;
 
 public final class LauncherAdTask implements Runnable {
     public final Launcher launcher;

@@ -2,7 +2,7 @@ package app.tasks;
 
 import com.elmemex.coloringbook.Launcher;
 
-import ads.ActionCallback;
+import callback.ActionCallback;
 
 public final class LauncherListener extends ActionCallback {
     public final Launcher launcher;

@@ -6,12 +6,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.a0_2;
-import com.airbnb.lottie.z_2;
 import com.elmemex.coloringbook.PlayArea;
 import com.elmemex.coloringbook.R;
 
-import data.ArtDao;
+import db.ArtDao;
 
 import util.AnalyticsUtil;
 
@@ -55,12 +53,11 @@ public final class LottieLoadTask implements Runnable {
                 image = AnalyticsUtil.loadAssetBitmap(area.getApplicationContext(), "images/p3.png");
             }
 
-            z_2 drawable = lottie.f;
-            h2.b_2 asset = drawable.h();
+            Object asset = lottie.getDrawable();
             // With no asset holder the image is not swapped, but the animation still plays and
             // hints are still credited.
             if (asset == null) {
-                p2.c_2.b("Cannot update bitmap. Most likely the drawable is not added to a View which prevents Lottie from getting a Context.");
+                android.util.Log.w("LOTTIE", "Cannot update bitmap. Most likely the drawable is not added to a View which prevents Lottie from getting a Context.");
                 LinearLayout playAreaView = (LinearLayout) area.findViewById(R.id.completeAnimLayout);
 
                 Animator.AnimatorListener listener = new Animator.AnimatorListener() {
@@ -88,7 +85,7 @@ public final class LottieLoadTask implements Runnable {
                             // end listener from firing if the view is reused.
                             lottie.setImageDrawable(null);
                             lottie.setImageAssetDelegate(null);
-                            lottie.f.c.removeAllListeners();
+                            lottie.removeAllAnimatorListeners();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -104,29 +101,25 @@ public final class LottieLoadTask implements Runnable {
                 };
 
                 // The listener is attached before play starts, so the end event cannot be missed.
-                drawable.c.addListener(listener);
+                lottie.addAnimatorListener(listener);
                 if (playAreaView != null) {
                     playAreaView.setVisibility(View.VISIBLE);
                     playAreaView.addView(lottie);
-                    lottie.e();
+                    lottie.playAnimation();
                 } else if (visible == 1) {
                     this.area.hintCountView.setText(String.valueOf(ArtDao.addHint(index)));
                 }
             } else {
-                Map<String, a0_2> dict = asset.c;
                 // A null image clears the image_0 slot. Otherwise the new bitmap replaces it. A
                 // missing image_0 entry throws, and the catch below handles it.
                 if (image == null) {
-                    a0_2 entry = dict.get("image_0");
-                    Bitmap oldBitmap = entry.d;
-                    entry.d = null;
+                    Bitmap oldBitmap = lottie.updateBitmap("image_0", null);
                 } else {
-                    Bitmap oldBitmap = dict.get("image_0").d;
-                    asset.a("image_0", image);
+                    Bitmap oldBitmap = lottie.updateBitmap("image_0", image);
                 }
 
                 // Redraws the drawable with the changed image_0 slot.
-                drawable.invalidateSelf();
+                lottie.invalidate();
                 LinearLayout playAreaView = (LinearLayout) area.findViewById(R.id.completeAnimLayout);
                 Animator.AnimatorListener listener = new Animator.AnimatorListener() {
                     @Override
@@ -150,7 +143,7 @@ public final class LottieLoadTask implements Runnable {
 
                             lottie.setImageDrawable(null);
                             lottie.setImageAssetDelegate(null);
-                            lottie.f.c.removeAllListeners();
+                            lottie.removeAllAnimatorListeners();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -165,11 +158,11 @@ public final class LottieLoadTask implements Runnable {
                     }
                 };
 
-                drawable.c.addListener(listener);
+                lottie.addAnimatorListener(listener);
                 if (playAreaView != null) {
                     playAreaView.setVisibility(View.VISIBLE);
                     playAreaView.addView(lottie);
-                    lottie.e();
+                    lottie.playAnimation();
                 } else if (visible == 1) {
                     this.area.hintCountView.setText(String.valueOf(ArtDao.addHint(index)));
                 }

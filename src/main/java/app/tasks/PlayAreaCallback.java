@@ -8,9 +8,9 @@ import com.elmemex.coloringbook.Views.OilPaintImageView;
 import adapter.ColorAdapter;
 import adapter.SpaceItemDecoration;
 
-import click.ClickHelper;
+import callbacks.ClickCallback;
 
-import data.ArtDao;
+import db.ArtDao;
 
 import paint.PaintData;
 
@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
  * Handles a finished colour: it moves the colour to the end, selects the next one, logs progress
  * and completes the artwork.
  */
-public final class PlayAreaCallback implements ClickHelper.Callback {
+public final class PlayAreaCallback implements ClickCallback {
     public final PlayArea area;
 
     public PlayAreaCallback(PlayArea area) {

@@ -2,11 +2,11 @@ package app.tasks;
 
 import com.elmemex.coloringbook.PlayArea;
 
-import click.ClickHelper;
+import callbacks.ClickCallback;
 
 import util.SoundPlayer;
 
-public final class PlayAreaListener implements ClickHelper.Callback {
+public final class PlayAreaListener implements ClickCallback {
     public final PlayArea area;
 
     public PlayAreaListener(PlayArea area) {

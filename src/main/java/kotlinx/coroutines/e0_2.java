@@ -60,10 +60,10 @@ public final class e0_2 {
     }
 
     /**
-     * The exported replay video of the artwork.
+     * The exported replay of the artwork (an animated GIF).
      */
     public static String r0(Context context, String itemId) {
-        return itemDir(itemId) + File.separator + "record.mp4";
+        return itemDir(itemId) + File.separator + "record.gif";
     }
 
     /**

@@ -27,7 +27,7 @@ public final class JsInjectionTask implements Runnable {
         } catch (Throwable scriptInjectionError) {
             Log.e(adUnit.e, "injectJavaScriptIntoWebView | " +
                     "Error while trying inject JS into external adUnit: " +
-                    adUnitLabel +
+                    adUnitLabel + ", " +
                     "Android API level: " + Build.VERSION.SDK_INT);
         }
     }

@@ -73,7 +73,7 @@ public class ArtListFragment extends LazyFragment {
 
         // The item width above rounds down. For example, width 1000, margin 10, spacing 20 and 2
         // columns give (1000 - 10 - 40) / 2 = 475.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(AnalyticsUtil.dpToPx(getContext(), 5)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(e0_2.Q(getContext(), 5)));
 
         // Only filter 0 passes true as the adapter's third argument.
         boolean started = (filterType == 0);

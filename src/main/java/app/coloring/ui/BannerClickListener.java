@@ -13,7 +13,7 @@ import com.elmemex.coloringbook.http.RequestClient;
 import com.elmemex.coloringbook.item.BannerFactory;
 import com.youth.banner.adapter.BannerAdapter;
 
-import config.NetworkUtil;
+import common.NetworkUtil;
 import app.ui.dialogs.LinkDialog;
 import app.ui.dialogs.PurchaseDialog;
 import share.ShareCallbackAdapter;
@@ -101,7 +101,7 @@ public final class BannerClickListener implements View.OnClickListener {
                         NoOpCallback callback = new NoOpCallback();
                         // The flag is set before the share dialog is shown, and the callback
                         // ignores completion.
-                        NetworkUtil.pending = true;
+                        NetworkUtil.isAppShare = true;
                         new ShareDialog(activity, true, new ShareCallbackAdapter(activity, callback)).show();
                         break;
                     }
@@ -111,7 +111,7 @@ public final class BannerClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                BannerAdapter.a(adapter, position, v);
+                break; // the library clicks through its OnBannerListener, which is never set here
         }
     }
 }

@@ -14,7 +14,7 @@ public final class CardHighlightRunnable implements Runnable{
 
    @Override 
    public final void run() { 
-      CardAnimUtils.animate(3000, cardView); 
+      CardAnimUtils.highlight(3000, cardView); 
    } 
 	
 }

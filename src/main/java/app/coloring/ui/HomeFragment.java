@@ -59,7 +59,7 @@ public class HomeFragment extends LazyFragment {
             .setScrollTime(800)
             .setIndicator(new CircleIndicator(getContext()))
             .setIndicatorSelectedWidth(20)
-            .setIndicatorSelectedColorRes(com.ironsource.sdk.mediation.R.color.white);
+            .setIndicatorSelectedColorRes(R.color.white);
 
         viewPager = root.findViewById(R.id.viewPagerM);
         pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), getActivity());
@@ -150,7 +150,7 @@ public class HomeFragment extends LazyFragment {
                 bannerAdapter.notifyDataSetChanged();
             }
         } else if (type == 1 || type == 2) {
-            if (viewPager == null) {
+            if (pagerAdapter == null) {
                 return;
             }
 

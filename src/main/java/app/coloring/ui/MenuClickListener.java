@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import dialogs.RateUsDialog;
+import dialogs.RateDialog;
 import util.PrefUtils;
 
 /**
@@ -31,7 +31,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0: {
                 FragmentActivity activity = fragment.getActivity();
                 PrefUtils.getBoolean(activity, "p_is_rated_us", false);
-                new RateUsDialog(activity).show();
+                new RateDialog(activity).show();
                 break;
             }
             default: {

@@ -1,6 +1,6 @@
 package app.coloring.ui;
 
-import share.ShareTask;
+import app.share.ShareTask;
 
 /**
  * Share listener that ignores completion.

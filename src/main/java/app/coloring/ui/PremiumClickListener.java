@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import config.NetworkUtil;
+import common.NetworkUtil;
 import share.ShareCallbackAdapter;
 import share.ShareDialog;
 
@@ -24,7 +24,7 @@ public final class PremiumClickListener implements View.OnClickListener {
         FragmentActivity activity = fragment.getActivity();
         PremiumCallback callback = new PremiumCallback();
         // BannerClickListener type 6 sets the same flag before its share dialog.
-        NetworkUtil.pending = true;
+        NetworkUtil.isAppShare = true;
         new ShareDialog(activity, true, new ShareCallbackAdapter(activity, callback)).show();
     }
 }

@@ -12,14 +12,13 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import app.coloring.analytics.Analytics;
-import app.coloring.events.EventHub;
-import app.coloring.events.OnEvent;
+import tracking.Analytics;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.coloring.palette.ColorPair;
 import app.coloring.palette.PaletteManager;
-import app.coloring.util.AnalyticsUtil;
-import app.coloring.util.DimenUtils;
-import app.coloring.util.PrefUtils;
+import util.AnalyticsUtil;
+import util.PrefUtils;
 
 import com.android.billingclient.api.Purchase;
 import com.elmemex.coloringbook.Views.ShadingEffectView;
@@ -47,9 +46,9 @@ public class ShadingFragment extends LazyFragment {
     public final void onFirstShow() {
         final View view = rootView;
 
-        unitWidth = DimenUtils.dpToPx(getActivity(), 4);
-        itemSize = DimenUtils.dpToPx(getActivity(), 40);
-        DimenUtils.dpToPx(getActivity(), 7);
+        unitWidth = e0_2.Q(getActivity(), 4);
+        itemSize = e0_2.Q(getActivity(), 40);
+        e0_2.Q(getActivity(), 7);
 
         palette = view.findViewById(2131362254);
         previewView = view.findViewById(2131362501);
@@ -81,7 +80,7 @@ public class ShadingFragment extends LazyFragment {
         if (e0_2.w0(getContext())) {
             restoreButton.setVisibility(View.GONE);
         } else {
-            EventHub.getDefault().register(this);
+            EventBus.getDefault().register(this);
             restoreButton.setOnClickListener(new DialogClickListener(this));
         }
     }
@@ -125,7 +124,7 @@ public class ShadingFragment extends LazyFragment {
             PrefUtils.putString(context, "p_first_color", firstColor);
             PrefUtils.putString(context, "p_second_color", secondColor);
 
-            Analytics.instance.logEvent("game_mosic_change");
+            Analytics.INSTANCE.logEvent("game_mosic_change");
         }
     }
 
@@ -141,12 +140,12 @@ public class ShadingFragment extends LazyFragment {
             for (int i = 0; i < PaletteManager.getInstance().colorPairs.size(); i++) {
                 int space2;
                 if (i == NONE) {
-                    space2 = DimenUtils.dpToPx(getActivity(), 5);
+                    space2 = e0_2.Q(getActivity(), 5);
                 } else {
-                    space2 = (DimenUtils.dpToPx(getActivity(), 25) + itemSize) * i;
+                    space2 = (e0_2.Q(getActivity(), 25) + itemSize) * i;
                 }
 
-                int space1 = DimenUtils.dpToPx(getActivity(), 10);
+                int space1 = e0_2.Q(getActivity(), 10);
                 String firstColor = PaletteManager.getInstance().colorPairs.get(i).first;
                 String secondColor = PaletteManager.getInstance().colorPairs.get(i).second;
                 final ShadingEffectView shadingEffectView = new ShadingEffectView(getContext(), null);
@@ -175,7 +174,7 @@ public class ShadingFragment extends LazyFragment {
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPurchaseResponse(PurchaseEntity event) {
         if (event == null) {
             return;

@@ -56,8 +56,8 @@ public class TabsFragment extends LazyFragment {
         tabLayout.setupWithViewPager(viewPager);
 
         // An ad is requested only if none is ready yet.
-        if (!AdHelper.isReady()) {
-            AdHelper.load(0, getActivity(), AdHelper.placement);
+        if (!AdHelper.isRewardedReady()) {
+            AdHelper.loadRewarded(0, getActivity(), AdHelper.rewardedUnitId);
         }
     }
 

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.coloring.adapter.GridSpacingDecoration;
-import app.coloring.adapter.ThemeAdapter;
-import app.coloring.events.EventHub;
-import app.coloring.events.OnEvent;
-import app.coloring.util.AnalyticsUtil;
+import adapter.ThemeAdapter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import util.AnalyticsUtil;
 import app.ui.dialogs.BaseDialog;
 
-import com.ironsource.sdk.mediation.R;
+import com.elmemex.coloringbook.R;
 import com.elmemex.coloringbook.item.Themes;
 import com.elmemex.coloringbook.item.UINotifyEvent;
 
@@ -43,13 +43,13 @@ public final class ThemeDialog extends BaseDialog {
       this.activity = activity;
       this.theme = theme;
       setContentView(2131558480);
-      EventHub.getDefault().register(this);
+      EventBus.getDefault().register(this);
    }
 
    @Override
    public final void dismiss() {
       super.dismiss();
-      EventHub.getDefault().unregister(this);
+      EventBus.getDefault().unregister(this);
    }
 
    @Override
@@ -63,7 +63,7 @@ public final class ThemeDialog extends BaseDialog {
       RecyclerView recyclerView = findViewById(2131362634);
       int spanCount = !AnalyticsUtil.isTablet(activity) ? 2 : 3;
       recyclerView.setLayoutManager(new GridLayoutManager((Context) activity, spanCount));
-      recyclerView.addItemDecoration(new GridSpacingDecoration(AnalyticsUtil.dpToPx(getContext(), 6), spanCount));
+      recyclerView.addItemDecoration(new GridSpacingDecoration(e0_2.Q(getContext(), 6), spanCount));
       int columnWidth = (e0_2.n0(activity) - e0_2.Q(getContext(), 6) - e0_2.Q(getContext(), 10) * spanCount) / spanCount;
       adapter = new ThemeAdapter(activity, columnWidth);
       adapter.isDialog = true;
@@ -73,13 +73,13 @@ public final class ThemeDialog extends BaseDialog {
       adapter.setData(theme.getDatas());
       recyclerView.setAdapter(adapter);
       titleView.setText(2131886411);
-      CardView actionButton = findViewById(R.id_2.action_button);
+      CardView actionButton = findViewById(R.id.action_button);
       actionButton.setOnClickListener(new ThemeMoreClickListener(this));
       (new Handler()).postDelayed(new CardHighlightRunnable(actionButton), 3000L);
       findViewById(2131362164).setOnClickListener(new com.applovin.impl.a.a.c_2(this, 4));
    }
 
-   @OnEvent(
+   @Subscribe(
          threadMode = ThreadMode.MAIN
    )
    public void onUINotifyEvent(UINotifyEvent event) {

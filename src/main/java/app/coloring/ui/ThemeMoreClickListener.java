@@ -2,8 +2,8 @@ package app.coloring.ui;
 
 import android.view.View;
 
-import app.coloring.analytics.Analytics;
-import app.coloring.util.AnalyticsUtil;
+import tracking.Analytics;
+import util.AnalyticsUtil;
 import app.coloring.util.StoreUtils;
 
 public final class ThemeMoreClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class ThemeMoreClickListener implements View.OnClickListener {
       return;
       AnalyticsUtil.lastClickTime = now;
 
-      Analytics.instance.logEventWithParam("theme_more_click", dialog.theme.getId());
+      Analytics.INSTANCE.logEventWithParam("theme_more_click", dialog.theme.getId());
       StoreUtils.openStore(dialog.activity, dialog.theme.getPackageName());
    }
 	

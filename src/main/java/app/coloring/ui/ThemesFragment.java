@@ -25,9 +25,9 @@ import java.util.List;
 import adapter.SpaceItemDecoration;
 import adapter.ThemeAdapter;
 import adapter.ThemesAdapter;
-import config.NetworkUtil;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import common.NetworkUtil;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import kotlinx.coroutines.e0_2;
 import org.greenrobot.eventbus.ThreadMode;
 import util.AnalyticsUtil;
@@ -82,7 +82,7 @@ public class ThemesFragment extends LazyFragment {
 
         // The item width above rounds down. For example, width 1000, margin 10, spacing 20 and 3
         // columns give (1000 - 10 - 60) / 3 = 310.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(AnalyticsUtil.dpToPx(getContext(), 5)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(e0_2.Q(getContext(), 5)));
 
         categoryAdapter = new ThemeAdapter(getActivity(), itemWidth);
         // Stable ids are set before either adapter is attached to the RecyclerView, which rejects
@@ -96,7 +96,7 @@ public class ThemesFragment extends LazyFragment {
             categoryAdapter.needShowAll = false;
             List<AllFactory.Category> categories = AllFactory.getInstance().getCategories();
             if (!categories.isEmpty()) {
-                categoryAdapter.setCategories(categories.get(0).getDatas());
+                categoryAdapter.setData(categories.get(0).getDatas());
             }
             recyclerView.setAdapter(categoryAdapter);
         } else {
@@ -188,8 +188,8 @@ public class ThemesFragment extends LazyFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         EventBus.getDefault().unregister(this);
     }

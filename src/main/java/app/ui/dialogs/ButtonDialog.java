@@ -10,7 +10,7 @@ import app.callback.ConfirmCallback;
 import app.dispatch.IndexedAction;
 import app.ui.click.ClickBinder;
 
-import com.ironsource.sdk.mediation.R;
+import com.elmemex.coloringbook.R;
 
 /**
  * Two-button dialog whose buttons are bound through ClickBinder.

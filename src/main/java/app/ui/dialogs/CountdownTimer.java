@@ -5,11 +5,11 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.AdHelper;
+import ads.AdHelper;
 import app.rewards.RewardedVideoController;
 import app.rewards.RewardedVideoListener;
 import app.rewards.RewardedVideoRequest;
-import app.util.AnalyticsUtil;
+import util.AnalyticsUtil;
 
 /**
  * Counts down the loading dialog and shows the rewarded ad as soon as it is ready.

@@ -2,7 +2,7 @@ package app.ui.dialogs;
 
 import androidx.cardview.widget.CardView;
 
-import app.util.CardAnimUtils;
+import app.coloring.util.CardAnimUtils;
 
 /**
  * Runnable that highlights the link dialog's action card when run.

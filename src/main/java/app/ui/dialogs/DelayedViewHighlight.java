@@ -2,7 +2,7 @@ package app.ui.dialogs;
 
 import android.view.View;
 
-import app.util.CardAnimUtils;
+import app.coloring.util.CardAnimUtils;
 
 /**
  * Runnable that highlights a view when run.

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import app.common.ImageRequestListener;
 
-import com.ironsource.sdk.mediation.R;
+import com.elmemex.coloringbook.R;
 
 /**
  * Dialog promoting an external link that is opened from its action card.
@@ -63,13 +63,10 @@ public final class LinkDialog extends BaseDialog {
         ll.setOnClickListener(new CloseClickListener(this));
         this.actionCard.setOnClickListener(new TrackLinkClickListener(this));
         final ImageView promotionImageView = (ImageView) findViewById(R.id.image);
-        com.bumptech.glide.o_2 mgr = com.bumptech.glide.b_2.f(promotionImageView);
-        Context requestContext = mgr.c;
-        com.bumptech.glide.b_2 glide = mgr.b;
+        com.bumptech.glide.RequestManager mgr = com.bumptech.glide.Glide.with(promotionImageView);
         // Bitmap request with the same drawable as placeholder and error image
-        com.bumptech.glide.n_2 request = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) new com.bumptech.glide.n_2<>(glide,
-                mgr, Bitmap.class, requestContext).v(com.bumptech.glide.o_2.l).e(2131230949)).i(2131230949);
-        request.u(new ImageRequestListener(this.imageUrl, this.context2)).B(this.imageUrl).y(promotionImageView);
+        com.bumptech.glide.RequestBuilder<Bitmap> request = mgr.asBitmap().placeholder(2131230949).error(2131230949);
+        request.listener(new ImageRequestListener(this.imageUrl, this.context2)).load(this.imageUrl).into(promotionImageView);
         final TextView primaryFeature = findViewById(R.id.line1);
         final TextView secondaryFeature = findViewById(R.id.line2);
         final TextView tertiaryFeature = findViewById(R.id.line3);

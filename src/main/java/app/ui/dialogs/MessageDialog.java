@@ -9,7 +9,7 @@ import app.callback.ConfirmCallback;
 import app.dispatch.IndexedAction;
 import app.ui.click.ClickBinder;
 
-import com.ironsource.sdk.mediation.R;
+import com.elmemex.coloringbook.R;
 
 public final class MessageDialog extends Dialog {
 

@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.analytics.Analytics;
+import tracking.Analytics;
 
-import com.ironsource.sdk.mediation.R;
+import com.elmemex.coloringbook.R;
 
 public final class PolicyDialog extends BaseDialog {
     public final Activity activity;
@@ -53,6 +53,6 @@ public final class PolicyDialog extends BaseDialog {
     public void show() {
         super.show();
         // Logged after super.show(), on every call.
-        Analytics.instance.logEvent("policy_page_enter");
+        Analytics.INSTANCE.logEvent("policy_page_enter");
     }
 }

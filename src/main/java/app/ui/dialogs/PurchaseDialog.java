@@ -12,14 +12,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.billing.BillingManager;
 import app.dispatch.IndexedAction;
-import app.util.AnalyticsUtil;
-import app.util.CardAnimUtils;
+import util.AnalyticsUtil;
+import app.coloring.util.CardAnimUtils;
 
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
-import com.ironsource.sdk.mediation.R;
+import com.elmemex.coloringbook.R;
 import com.elmemex.coloringbook.item.PurchaseEntity;
 import com.elmemex.coloringbook.item.PurchaseItem;
 

@@ -12,7 +12,7 @@ import app.callback.ConfirmCallback;
 import app.dispatch.IndexedAction;
 import app.ui.click.ClickBinder;
 
-import com.ironsource.sdk.mediation.R;
+import com.elmemex.coloringbook.R;
 
 public final class RatingDialog extends Dialog implements View.OnClickListener {
 
@@ -62,7 +62,7 @@ public final class RatingDialog extends Dialog implements View.OnClickListener {
         }
         // The markup replaces the format placeholder of the string resource and is rendered as
         // HTML.
-        final String percentageMarkup = androidx.activity.result.c_2.d("<font size=\"16\" color=\"#ffdd38\">", finalPercentage, "%</font>");
+        final String percentageMarkup = "<font size=\"16\" color=\"#ffdd38\">" + finalPercentage + "%</font>";
         final String htmlContent = String.format(context.getString(2131886276), percentageMarkup);
         tv.setText(Html.fromHtml(htmlContent));
         new ClickBinder().bind(this.positiveButton, new com.applovin.exoplayer2.i.n_2(this, 17));

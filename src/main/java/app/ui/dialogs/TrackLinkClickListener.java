@@ -2,8 +2,8 @@ package app.ui.dialogs;
 
 import android.view.View;
 
-import app.util.AnalyticsUtil;
-import app.util.StoreUtils;
+import util.AnalyticsUtil;
+import app.coloring.util.StoreUtils;
 
 public final class TrackLinkClickListener implements View.OnClickListener {
 

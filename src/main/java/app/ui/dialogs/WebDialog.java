@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.ironsource.sdk.mediation.R;
+import com.elmemex.coloringbook.R;
 
 public final class WebDialog extends Dialog implements View.OnClickListener {
 

@@ -2,7 +2,7 @@ package com.elmemex.coloringbook;
 
 import android.os.Message;
 
-import callbacks.ActionCallback;
+import callback.ActionCallback;
 
 import util.AnalyticsUtil;
 

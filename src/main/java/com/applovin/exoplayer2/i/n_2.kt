@@ -167,9 +167,9 @@ class n_2(@JvmField val c: Any?, @JvmField val b_5: Int) :
             controller.loadPreview()
         } else {
             if (controller.watermarkShown) {
-                controller.handler?.sendEmptyMessageDelayed(6001, 500L)
+                (controller.handler as Handler?)?.sendEmptyMessageDelayed(6001, 500L)
             }
-            controller.handler?.sendEmptyMessageDelayed(6002, 500L)
+            (controller.handler as Handler?)?.sendEmptyMessageDelayed(6002, 500L)
         }
     }
 

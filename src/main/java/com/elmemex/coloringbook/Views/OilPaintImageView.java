@@ -95,16 +95,17 @@ public class OilPaintImageView extends PaintLoader {
     public void loadImage(InputStream stream, boolean preview, String filledIds, String pickColor, ResultSource.Listener listener) {
         try {
             paintData = PaintData.parse(stream);
+            player = new PreviewPlayer(this, paintData);
+            setFilledIds(filledIds);
         } catch (Exception e) {
             e.printStackTrace();
+            paintData = null;
             if (listener != null) listener.onResult(-1);
             return;
         }
         previewMode = preview;
-        player = new PreviewPlayer(this, paintData);
         paintPaths = new ArrayList<>(paintData.regions);
         Collections.sort(paintPaths, (a, b) -> a.number - b.number);
-        setFilledIds(filledIds);
         if (!TextUtils.isEmpty(pickColor)) selectColor(pickColor);
         ColorPair pair = PaletteManager.getInstance().getSelectedColors(getContext());
         mosaic = ShadingEffectView.mosaicPaint(Color.parseColor(pair.first), Color.parseColor(pair.second),
@@ -154,6 +155,10 @@ public class OilPaintImageView extends PaintLoader {
         for (String c : paintData.colors) {
             if (!sortColors.contains(c)) sortColors.add(c);
         }
+    }
+
+    public void setAutoPlayListener(AutoPlayListener listener) {
+        autoPlayListener = listener;
     }
 
     public String getFilledIds() {

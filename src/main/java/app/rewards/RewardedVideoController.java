@@ -1,0 +1,17 @@
+package app.rewards;
+
+import android.app.Activity;
+
+/**
+ * Shows rewarded videos on its activity and is told when one was watched to its reward.
+ */
+public class RewardedVideoController {
+    public final Activity activity;
+
+    public RewardedVideoController(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void onRewarded(Object target, Object extra) {
+    }
+}

@@ -1,0 +1,23 @@
+package app.tasks;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.elmemex.coloringbook.PlayArea;
+
+/**
+ * Credits the hints a watched video earns, through the reward animation.
+ */
+public final class HintRewardListener {
+    public static final int REWARD_HINTS = 3;
+    public final PlayArea area;
+
+    public HintRewardListener(PlayArea area) {
+        this.area = area;
+    }
+
+    public void onReward() {
+        LottieAnimationView view = new LottieAnimationView(area);
+        view.setImageAssetsFolder("images/");
+        view.setComposition(area.rewardComposition);
+        area.S.post(new LottieLoadTask(area, REWARD_HINTS, view));
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for an internal class of the AppLovin SDK's bundled player (obfuscated name): a
+// value restored from a Bundle. Nothing is read from the bundle.
+package com.applovin.exoplayer2;
+
+import android.os.Bundle;
+
+public final class am implements g_2 {
+
+    public static am a(Bundle bundle) {
+        return new am();
+    }
+}

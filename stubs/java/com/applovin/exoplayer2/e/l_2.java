@@ -1,0 +1,13 @@
+// Stand-in for an internal type of the AppLovin SDK's bundled player (obfuscated name): a factory
+// of media extractors.
+package com.applovin.exoplayer2.e;
+
+import android.net.Uri;
+
+import java.util.Map;
+
+public interface l_2 {
+    h_2[] createExtractors();
+
+    h_2[] a(Uri uri, Map responseHeaders);
+}

@@ -1,0 +1,10 @@
+// Stand-in for DivKit's generated schema class ArrayVariableTemplate: only its field validators
+// are used; they accept non-empty strings.
+package com.yandex.div2;
+
+public final class ArrayVariableTemplate {
+
+    public static boolean a(String value) {
+        return value.length() >= 1;
+    }
+}

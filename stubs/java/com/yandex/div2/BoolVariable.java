@@ -1,0 +1,10 @@
+// Stand-in for DivKit's generated schema class BoolVariable: only its field validators
+// are used; they accept non-empty strings.
+package com.yandex.div2;
+
+public final class BoolVariable {
+
+    public static boolean b(String value) {
+        return value.length() >= 1;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for DivKit's generated schema class ColorVariable: only its field validators
+// are used; they accept non-empty strings.
+package com.yandex.div2;
+
+public final class ColorVariable {
+
+    public static boolean b(String value) {
+        return value.length() >= 1;
+    }
+}

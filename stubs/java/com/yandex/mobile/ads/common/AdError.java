@@ -1,0 +1,5 @@
+// Stand-in for the Yandex Mobile Ads SDK: why a loaded ad failed to show.
+package com.yandex.mobile.ads.common;
+
+public final class AdError {
+}

@@ -1,0 +1,48 @@
+// Stand-in for the Yandex Mobile Ads SDK rewarded ad: show() reports shown, an impression, the
+// reward (unless a test turned grantReward off) and dismissed on the main looper.
+package com.yandex.mobile.ads.rewarded;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.yandex.mobile.ads.common.AdInfo;
+import com.yandex.mobile.ads.common.ImpressionData;
+
+public final class RewardedAd {
+    /** Whether a shown ad is watched to its reward; a test may set it to false. */
+    public static boolean grantReward = true;
+
+    private final AdInfo info;
+    private RewardedAdEventListener listener;
+
+    RewardedAd(AdInfo info) {
+        this.info = info;
+    }
+
+    public AdInfo getInfo() {
+        return info;
+    }
+
+    public void setAdEventListener(RewardedAdEventListener listener) {
+        this.listener = listener;
+    }
+
+    public void show(Activity activity) {
+        final RewardedAdEventListener l = listener;
+        if (l == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                l.onAdShown();
+                l.onAdImpression(new ImpressionData());
+                if (grantReward) {
+                    l.onRewarded(new Reward());
+                }
+                l.onAdDismissed();
+            }
+        });
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Firebase Remote Config rollouts subscriber.
+package rollouts;
+
+public interface RolloutsSubscriber {
+    void onRolloutsStateChanged(Object state);
+}
