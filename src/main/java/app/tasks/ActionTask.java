@@ -172,7 +172,11 @@ public final class ActionTask implements Runnable {
 			// Any action outside 0 to 8 treats target as a String for BoxStore.n and then clears
 			// BoxStore.t.
 			default:
-				BoxStore.isDatabaseOpen(new java.io.File((String)target));
+				try {
+					BoxStore.isDatabaseOpen(new java.io.File((String)target));
+				} catch (java.io.IOException e) {
+					e.printStackTrace();
+				}
 				break;
 		}
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the Firebase app: initialising keeps the application context; nothing is read from
+// Stand-in for the Firebase app: initialising makes the default app once; nothing is read from
 // google-services.
 package com.google.firebase;
 
@@ -6,15 +6,10 @@ import android.content.Context;
 
 public class FirebaseApp {
     private static FirebaseApp instance;
-    private final Context context;
-
-    private FirebaseApp(Context context) {
-        this.context = context;
-    }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
         if (instance == null) {
-            instance = new FirebaseApp(context.getApplicationContext());
+            instance = new FirebaseApp();
         }
         return instance;
     }
