@@ -104,11 +104,13 @@ public final class AnalyticsUtil {
     }
 
     /**
-     * Forgets an artwork: its record and the progress files under its folder.
+     * Forgets an artwork: its record and the progress files under its folder. The My Art lists
+     * reload on their next resume.
      */
     public static void deleteArt(Activity activity, String itemId) {
         MyArt art = ArtDao.findByItemId(itemId);
         if (art != null) ArtDao.delete(art);
+        CacheManager.getInstance().markDirty(3);
         new File(e0_2.q0(activity, itemId)).delete();
         new File(e0_2.r0(activity, itemId)).delete();
     }

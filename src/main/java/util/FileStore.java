@@ -67,10 +67,17 @@ public final class FileStore {
      * Copies an exported replay (an animated GIF) into the gallery.
      */
     public static void copyVideo(Activity activity, String srcPath, String itemId) {
+        toGallery(activity, srcPath, itemId + ".gif", "image/gif");
+    }
+
+    /**
+     * Copies a file into the gallery's pictures.
+     */
+    public static void toGallery(Activity activity, String srcPath, String name, String mimeType) {
         try (InputStream in = new FileInputStream(srcPath)) {
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, itemId + ".gif");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/gif");
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+            values.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
             Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri == null) return;
             try (OutputStream out = activity.getContentResolver().openOutputStream(uri)) {

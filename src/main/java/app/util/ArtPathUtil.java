@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 
 import kotlinx.coroutines.e0_2;
 import storage.StoragePaths;
+import util.FileStore;
 
 /**
  * Where an artwork is saved for the user: the picture and the replay video.
@@ -34,7 +35,8 @@ public final class ArtPathUtil {
     }
 
     /**
-     * Writes the artwork's preview image to path, with the app's name in the corner when watermark.
+     * Writes the artwork's preview image to path, with the app's name in the corner when watermark,
+     * and copies it into the gallery.
      */
     public static void savePicture(Activity activity, String path, String itemId, boolean watermark) {
         Bitmap preview = BitmapFactory.decodeFile(e0_2.q0(activity, itemId));
@@ -53,5 +55,6 @@ public final class ArtPathUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        FileStore.toGallery(activity, path, itemId + ".png", "image/png");
     }
 }

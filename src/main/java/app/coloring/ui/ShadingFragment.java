@@ -209,6 +209,8 @@ public class ShadingFragment extends LazyFragment {
                         restoreButton.setVisibility(View.GONE);
                     }
                 }
+                // Another subscriber (ThemesFragment) may have set premium first: hide it anyway.
+                if (restoreButton != null) restoreButton.setVisibility(View.GONE);
                 break;
             }
         }

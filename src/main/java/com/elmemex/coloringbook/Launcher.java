@@ -277,6 +277,8 @@ public class Launcher extends AppCompatActivity {
             RequestClient.fetchJson(RequestClient.configUrl, callback);
             // The subscribe check follows 5000 ms later.
             handler.sendEmptyMessageDelayed(LauncherHandler.MsgCheckToShowSubscribeScreen, 5000);
+            // The network found connected once the splash is over asks for the rate pop-up.
+            if (NetworkUtil.isConnected()) EventBus.getDefault().post(new UINotifyEvent(0));
         } catch (Exception e) {
             e.printStackTrace();
         }
