@@ -189,6 +189,7 @@ public class PlayAreaTest {
     public void leavesAndReopensWithProgress() throws Exception {
         PlayArea area = open("p104");
         tap(area, 50, 50);
+        pickColor(area, 1);
         area.findViewById(R.id.play_back).performClick();
         waitFor(area::isFinishing);
         MyArt art = ArtDao.findByItemId("p104");
@@ -198,6 +199,7 @@ public class PlayAreaTest {
 
         PlayArea again = open("p104");
         assertEquals("[0]", again.paintView.filled.toString());
-        assertEquals("2* 3 1f", palette(again));
+        assertEquals("2 3* 1f", palette(again));
+        assertEquals("#FFC107", again.paintView.getPickColor());
     }
 }
