@@ -19,10 +19,6 @@ public class AllFactory {
         return categories;
     }
 
-    public void setCategories(List<Category> categories) {
-        this.categories = categories;
-    }
-
     public void copyFrom(AllFactory other) {
         categories.clear();
         categories.addAll(other.categories);

@@ -5,10 +5,6 @@ package com.elmemex.coloringbook.item;
  */
 public class CommonData {
     private String id;
-    /**
-     * 1 for a picture only premium users may open.
-     */
-    private int vip;
 
     public String getId() {
         return id;
@@ -16,13 +12,5 @@ public class CommonData {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public int getVip() {
-        return vip;
-    }
-
-    public void setVip(int vip) {
-        this.vip = vip;
     }
 }
