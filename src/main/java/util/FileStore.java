@@ -1,6 +1,5 @@
 package util;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
@@ -11,9 +10,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+
+import app.util.ArtPathUtil;
 
 /**
  * Text files in the app's own storage, bundled assets, and the files of an artwork.
@@ -64,23 +66,27 @@ public final class FileStore {
     }
 
     /**
-     * Copies an exported replay (an animated GIF) into the gallery.
+     * Copies an exported replay (an animated GIF) to the artwork's video path and into the gallery.
      */
-    public static void copyVideo(Activity activity, String srcPath, String itemId) {
-        toGallery(activity, srcPath, itemId + ".gif", "image/gif");
+    public static void copyVideo(Context context, String srcPath, String itemId) throws IOException {
+        String videoPath = ArtPathUtil.getVideoPath(itemId);
+        try (InputStream in = new FileInputStream(srcPath); OutputStream out = new FileOutputStream(videoPath)) {
+            out.write(readAll(in));
+        }
+        toGallery(context, videoPath, itemId + ".gif", "image/gif");
     }
 
     /**
      * Copies a file into the gallery's pictures.
      */
-    public static void toGallery(Activity activity, String srcPath, String name, String mimeType) {
+    public static void toGallery(Context context, String srcPath, String name, String mimeType) {
         try (InputStream in = new FileInputStream(srcPath)) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
             values.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
-            Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri == null) return;
-            try (OutputStream out = activity.getContentResolver().openOutputStream(uri)) {
+            try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
                 out.write(readAll(in));
             }
         } catch (Exception e) {

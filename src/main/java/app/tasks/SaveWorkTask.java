@@ -57,6 +57,7 @@ public final class SaveWorkTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        CacheManager.getInstance().markDirty(1);
         CacheManager.getInstance().markDirty(3);
         Handler handler = area.S;
         if (handler != null) handler.sendEmptyMessage(exitAfterSave ? 5005 : 5004);

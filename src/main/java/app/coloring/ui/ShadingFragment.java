@@ -53,7 +53,8 @@ public class ShadingFragment extends LazyFragment {
         palette = view.findViewById(2131362254);
         previewView = view.findViewById(2131362501);
         final PaletteManager paletteManager = PaletteManager.getInstance();
-        paletteManager.getSelectedColors(getActivity());
+        ColorPair selectedColors = paletteManager.getSelectedColors(getActivity());
+        previewView.setColors(Color.parseColor(selectedColors.first), Color.parseColor(selectedColors.second));
         layoutListener = new PaletteLayoutListener();
         palette.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 

@@ -181,6 +181,7 @@ public class PlayArea extends AppCompatActivity {
                     @Override
                     public void onResult(int code) {
                         if (code == -1) {
+                            new File(e0_2.o0(PlayArea.this, artId)).delete();
                             Toast.makeText(PlayArea.this, R.string.play_download_failed, Toast.LENGTH_LONG).show();
                             finish();
                             return;

@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -145,6 +147,12 @@ public class HomeTabTest {
         assertTrue(dialogs[4] instanceof ShareDialog && dialogs[4].isShowing());
         assertTrue(NetworkUtil.isAppShare);
 
+        // The whole link dialog fits a phone screen: wide enough to read, its card inside the window.
+        View window = link.getWindow().getDecorView();
+        int[] card = new int[2];
+        link.actionCard.getLocationInWindow(card);
+        assertTrue(window.getWidth() > launcher.getWindow().getDecorView().getWidth() / 2);
+        assertTrue(card[1] + link.actionCard.getHeight() <= window.getHeight());
         link.actionCard.performClick();
         assertView("https://promo.example/", next());
         assertFalse(link.isShowing());
@@ -167,6 +175,27 @@ public class HomeTabTest {
         assertEquals(3, grid.getAdapter().getItemCount());
         click(grid, 1);
         assertPlayArea("p103", next());
+    }
+
+    @Test
+    public void pictureCompletedWhileHidingColouredLeavesTheGridOnResume() throws Exception {
+        PrefUtils.putBoolean(RuntimeEnvironment.getApplication(), "p_hide_colored_open", true);
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        AppStart.run(11000);
+        launcher = controller.get();
+        home = (HomeFragment) launcher.pagerAdapter.fragments.get(0);
+        assertEquals(4, page(0).recyclerView.getAdapter().getItemCount());
+
+        controller.pause().stop();
+        PlayArea area = PlayAreaTest.open("p102");
+        area.findViewById(R.id.play_auto).performClick();
+        area.paintView.paintThread.join();
+        PlayAreaTest.waitFor(() -> shadowOf(area).peekNextStartedActivity() != null);
+        controller.restart().resume();
+        AppStart.run(500);
+        ThemeAdapter adapter = (ThemeAdapter) page(0).recyclerView.getAdapter();
+        assertEquals(3, adapter.getItemCount());
+        for (int i = 0; i < 3; i++) assertNotEquals("p102", adapter.datas.get(i).getId());
     }
 
     @Test

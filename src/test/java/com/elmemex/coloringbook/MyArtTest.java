@@ -1,8 +1,10 @@
 package com.elmemex.coloringbook;
 
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipInputStream;
@@ -43,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
@@ -207,5 +211,41 @@ public class MyArtTest {
         click(dialog, R.id.art_watermark);
         assertEquals(View.GONE, button.getVisibility());
         assertFalse(PrefUtils.getBoolean(launcher, "p102_watermark", true));
+
+        dialog.dismiss();
+        dialog = open(1);
+        AppStart.run(1000);
+        assertEquals(View.GONE, dialog.findViewById(R.id.art_watermark).getVisibility());
+    }
+
+    /** How many files of this name the gallery was given, through the activity or the app. */
+    private int inGallery(String name) {
+        int n = 0;
+        for (ContentResolver resolver : new LinkedHashSet<>(Arrays.asList(launcher.getContentResolver(), launcher.getApplication().getContentResolver()))) {
+            for (ShadowContentResolver.InsertStatement insert : shadowOf(resolver).getInsertStatements()) {
+                if (name.equals(insert.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME))) n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void galleryGetsEachReplayOnceAndTheCleanOneAfterRemoval() throws Exception {
+        // The replay as the coloring screen writes it on completion.
+        Files.write(Paths.get(e0_2.r0(launcher, "p102")), "GIF89a".getBytes());
+        for (int i = 0; i < 2; i++) {
+            final ArtDetailDialog dialog = open(1);
+            click(dialog, R.id.art_action);
+            until(() -> !dialog.isShowing());
+        }
+        assertEquals(1, inGallery("p102.png"));
+        assertEquals(1, inGallery("p102.gif"));
+
+        final ArtDetailDialog dialog = open(1);
+        click(dialog, R.id.art_watermark);
+        click(dialog, R.id.art_action);
+        until(() -> !dialog.isShowing());
+        assertEquals(2, inGallery("p102.png"));
+        assertEquals(2, inGallery("p102.gif"));
     }
 }

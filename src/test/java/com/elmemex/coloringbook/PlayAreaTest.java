@@ -23,6 +23,7 @@ import kotlinx.coroutines.e0_2;
 import paint.PaintData;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -116,6 +117,15 @@ public class PlayAreaTest {
         PlayArea missing = open("p999");
         assertTrue(missing.isFinishing());
         assertEquals(missing.getString(R.string.play_download_failed), ShadowToast.getTextOfLatestToast());
+
+        // An unreadable picture file fails once; the next open downloads the picture again.
+        File unreadable = new File(e0_2.o0(area, "p103"));
+        Files.write(unreadable.toPath(), "not a picture".getBytes());
+        assertTrue(open("p103").isFinishing());
+        assertFalse(unreadable.exists());
+        PlayArea again = open("p103");
+        assertFalse(again.isFinishing());
+        assertNotNull(again.paintView.paintData);
     }
 
     @Test

@@ -96,6 +96,7 @@ public class SettingsTest {
         assertNotSame(settings, again);
         assertTrue(selected(again, 2));
         assertFalse(selected(again, 0));
+        assertArrayEquals(((ShadingEffectView) again.palette.getChildAt(2)).getColor(), again.previewView.getColor());
     }
 
     @Test

@@ -14,10 +14,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -32,7 +29,6 @@ import app.paint.GifWriter;
 import app.paint.PaintLoader;
 import app.paint.PreviewPlayer;
 import app.tasks.PlayAreaCallback;
-import app.util.ArtPathUtil;
 import paint.PaintData;
 import results.ResultSource;
 import util.FileStore;
@@ -90,7 +86,7 @@ public class OilPaintImageView extends PaintLoader {
 
     /**
      * Reads the picture, applies the saved painted regions and colour and reports 1, or -1 when the
-     * data cannot be read.
+     * data cannot be read, on the main looper after this returns.
      */
     public void loadImage(InputStream stream, boolean preview, String filledIds, String pickColor, ResultSource.Listener listener) {
         try {
@@ -100,7 +96,7 @@ public class OilPaintImageView extends PaintLoader {
         } catch (Exception e) {
             e.printStackTrace();
             paintData = null;
-            if (listener != null) listener.onResult(-1);
+            if (listener != null) main.post(() -> listener.onResult(-1));
             return;
         }
         previewMode = preview;
@@ -110,7 +106,7 @@ public class OilPaintImageView extends PaintLoader {
         ColorPair pair = PaletteManager.getInstance().getSelectedColors(getContext());
         mosaic = ShadingEffectView.mosaicPaint(Color.parseColor(pair.first), Color.parseColor(pair.second),
                 Math.round(4 * getResources().getDisplayMetrics().density));
-        if (listener != null) listener.onResult(1);
+        if (listener != null) main.post(() -> listener.onResult(1));
     }
 
     /**
@@ -295,8 +291,8 @@ public class OilPaintImageView extends PaintLoader {
     }
 
     /**
-     * Writes the replay of the painting to outPath (an animated GIF) and its copy to the artwork's
-     * video path, then reports 1001, -10011 (the video could not be written) or -1001 (nothing to
+     * Writes the replay of the painting to outPath (an animated GIF), copies it to the artwork's
+     * video path and into the gallery, then reports 1001, -10011 (the video could not be written) or -1001 (nothing to
      * export) to the handler.
      */
     public void exportVideo(Application app, final Handler handler, final String itemId, final String outPath, final boolean watermark) {
@@ -312,9 +308,7 @@ public class OilPaintImageView extends PaintLoader {
                 } else {
                     try {
                         GifWriter.write(data, order, watermark, outPath);
-                        try (InputStream in = new FileInputStream(outPath); OutputStream out = new FileOutputStream(ArtPathUtil.getVideoPath(itemId))) {
-                            out.write(FileStore.readAll(in));
-                        }
+                        FileStore.copyVideo(app, outPath, itemId);
                         msg.what = 1001;
                     } catch (Exception e) {
                         msg.what = -10011;
