@@ -292,8 +292,8 @@ public class OilPaintImageView extends PaintLoader {
 
     /**
      * Writes the replay of the painting to outPath (an animated GIF), copies it to the artwork's
-     * video path and into the gallery, then reports 1001, -10011 (the video could not be written) or -1001 (nothing to
-     * export) to the handler.
+     * video path and into the gallery, then reports 1001, -10011 (the video could not be written)
+     * or -1001 (nothing to export) to the handler.
      */
     public void exportVideo(Application app, final Handler handler, final String itemId, final String outPath, final boolean watermark) {
         final PaintData data = paintData;
