@@ -1,5 +1,5 @@
-// Stand-in for Firebase Remote Config (name given by the decompiler): its activated-config cache,
-// A/B testing and rollouts handler. Nothing is fetched.
+// Stand-in for Firebase Remote Config (name given by the decompiler): its fetched- and
+// activated-config caches, A/B testing and rollouts handler. Nothing is fetched.
 package remoteconfig;
 
 import org.json.JSONArray;
@@ -17,6 +17,7 @@ import app.remoteconfig.ConfigCache;
 import rollouts.RolloutsHandler;
 
 public class RemoteConfig {
+    public final ConfigCache fetchedCache = new ConfigCache();
     public final ConfigCache activatedCache = new ConfigCache();
     public final AbTesting abTesting = new AbTesting();
     public final RolloutsHandler rolloutsHandler = new RolloutsHandler();

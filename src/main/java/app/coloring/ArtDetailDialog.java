@@ -169,7 +169,7 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
                         ShareTask shareTask = new ShareTask();
                         shareTask.activity = ArtDetailDialog.this.activity;
                         shareTask.itemId = ArtDetailDialog.this.itemId;
-                        shareTask.handler = ArtDetailDialog.this.handler;
+                        shareTask.handler = this;
                         shareTask.watermark = ArtDetailDialog.this.watermarkShown;
                         shareTask.start();
                     }

@@ -1,5 +1,7 @@
 package app.tasks;
 
+import android.os.Handler;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.elmemex.coloringbook.PlayArea;
 
@@ -15,9 +17,11 @@ public final class HintRewardListener {
     }
 
     public void onReward() {
+        Handler handler = area.S;
+        if (handler == null) return;
         LottieAnimationView view = new LottieAnimationView(area);
         view.setImageAssetsFolder("images/");
         view.setComposition(area.rewardComposition);
-        area.S.post(new LottieLoadTask(area, REWARD_HINTS, view));
+        handler.post(new LottieLoadTask(area, REWARD_HINTS, view));
     }
 }

@@ -141,6 +141,7 @@ public final class PlayAreaCallback implements ClickCallback {
             ArtDao.saveWork("completed", area.artId, area.paintView.getFilledIds(), area.paintView.getPickColor(), area.paintView.getAllSortColor(), 100);
             ExecutorService es = Executors.newFixedThreadPool(1);
             es.submit(new SaveWorkTask(area, false, true));
+            es.shutdown();
         }
 
         // onNearlyComplete runs on every update at or above 80, including the final one.

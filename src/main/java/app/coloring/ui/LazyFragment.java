@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Base fragment that defers work until the page is visible. onFirstShow runs at most once per
- * creation, and onShowChanged runs on each visibility change once a view exists.
+ * view, and onShowChanged runs on each visibility change once a view exists.
  */
 public class LazyFragment extends Fragment {
 
@@ -40,6 +40,11 @@ public class LazyFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+
+        // A re-created view is recorded and set up again at its first show.
+        firstLoad = true;
+        shown = false;
+        contentView = null;
     }
 
     public void onShowChanged(boolean show) {
@@ -60,7 +65,8 @@ public class LazyFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        // Only the first view is recorded. Later calls reuse contentView when keepView is true.
+        // Only the first view since the last onDestroyView is recorded. Later calls reuse
+        // contentView when keepView is true.
         if (contentView == null) {
             contentView = view;
 

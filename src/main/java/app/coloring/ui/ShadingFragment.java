@@ -92,6 +92,14 @@ public class ShadingFragment extends LazyFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // onFirstShow registers again for the next view.
+        EventBus.getDefault().unregister(this);
+    }
+
     public final class ColorClickListener implements View.OnClickListener {
 
         public final ShadingEffectView view;

@@ -56,7 +56,8 @@ public class ThemesFragment extends LazyFragment {
                              @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_themes, container, false);
 
-        // Receives purchase events on the main thread. The fragment is unregistered in onDestroy.
+        // Receives purchase events on the main thread. The fragment is unregistered in
+        // onDestroyView.
         EventBus.getDefault().register(this);
 
         recyclerView = root.findViewById(R.id.recyclerV);

@@ -261,8 +261,7 @@ public class GameApp extends AdApplication {
                 "/app_webview" + str + "/webview_data.lock";
         File file = new File(path);
         if (file.exists()) {
-            try {
-                RandomAccessFile raf = new RandomAccessFile(file, "rw");
+            try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
                 FileChannel channel = raf.getChannel();
                 // Returns null when another program holds the lock. An overlapping lock in this
                 // process throws and takes the catch path.

@@ -1,5 +1,6 @@
 package com.elmemex.coloringbook;
 
+import android.os.Handler;
 import android.os.Message;
 
 import callback.ActionCallback;
@@ -19,6 +20,8 @@ public final class PlayAreaAdListener extends ActionCallback {
         Message msg = Message.obtain();
         msg.arg1 = 1101;
         msg.what = 8006;
-        playArea.S.sendMessage(msg);
+        Handler handler = playArea.S;
+        if (handler == null) return;
+        handler.sendMessage(msg);
     }
 }

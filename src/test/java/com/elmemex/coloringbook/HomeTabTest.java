@@ -217,5 +217,12 @@ public class HomeTabTest {
         assertView("market://details?id=com.example.animals", next());
         dialog.findViewById(2131362164).performClick();
         assertFalse(dialog.isShowing());
+
+        // The page's view re-created, as a pager does with a page it keeps.
+        ThemesFragment themes = page(1);
+        home.getChildFragmentManager().beginTransaction().detach(themes).commitNow();
+        home.getChildFragmentManager().beginTransaction().attach(themes).commitNow();
+        AppStart.run(500);
+        assertEquals(3, themes.recyclerView.getChildCount());
     }
 }

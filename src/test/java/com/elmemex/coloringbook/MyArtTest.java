@@ -1,6 +1,7 @@
 package com.elmemex.coloringbook;
 
 import android.app.Dialog;
+import android.coloring.tm.monetize.yandex.InterstitialAdManager;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,6 +10,7 @@ import androidx.core.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.yandex.mobile.ads.interstitial.InterstitialAd;
 import com.yandex.mobile.ads.rewarded.RewardedAd;
 
 import contentserver.ContentServer;
@@ -154,6 +156,21 @@ public class MyArtTest {
     }
 
     @Test
+    public void continueOpensPlayAreaWhenTheAdFailsToShow() throws Exception {
+        ArtDetailDialog dialog = open(0);
+        int loaded = InterstitialAdManager.loadedInterstitials.size();
+        assertTrue(loaded > 0);
+        InterstitialAd.failShow = true;
+        try {
+            click(dialog, R.id.art_action);
+        } finally {
+            InterstitialAd.failShow = false;
+        }
+        assertPlayAreaStarted("p101");
+        assertEquals(loaded, InterstitialAdManager.loadedInterstitials.size());
+    }
+
+    @Test
     public void restartAndDeleteOnlyAfterConfirming() throws Exception {
         ArtDetailDialog dialog = open(0);
         click(click(dialog, R.id.art_restart), R.id.btn2);
@@ -194,6 +211,12 @@ public class MyArtTest {
         File picture = new File(ArtPathUtil.getPicturePath("p102"));
         assertTrue(picture.length() > 0);
         assertEquals(FileProvider.getUriForFile(launcher, launcher.getPackageName() + ".fileprovider", picture), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // Closed before the save reports: the share still reports back.
+        ArtDetailDialog dialog = open(1);
+        dialog.findViewById(R.id.art_share).performClick();
+        dialog.findViewById(R.id.close).performClick();
+        until(() -> PlayAreaTest.logged("pic_share") == 2);
     }
 
     @Test

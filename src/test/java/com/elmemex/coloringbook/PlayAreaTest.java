@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.coloring.tm.monetize.yandex.InterstitialAdManager;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
@@ -17,6 +19,7 @@ import com.elmemex.coloringbook.orm.MyArt;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import ads.AdHelper;
 import contentserver.ContentServer;
 import db.ArtDao;
 import kotlinx.coroutines.e0_2;
@@ -32,10 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -48,6 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PlayAreaTest {
+    /** The controller of the screen open() opened last. */
+    static ActivityController<PlayArea> controller;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -66,7 +73,8 @@ public class PlayAreaTest {
             IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service);
             shadowOf(app).setComponentNameAndServiceForBindService(service.getComponent(), binder);
         }
-        PlayArea area = Robolectric.buildActivity(PlayArea.class, new Intent(app, PlayArea.class).putExtra("itemId", itemId)).setup().get();
+        controller = Robolectric.buildActivity(PlayArea.class, new Intent(app, PlayArea.class).putExtra("itemId", itemId)).setup();
+        PlayArea area = controller.get();
         waitFor(() -> area.colorAdapter.getItemCount() > 0 || area.isFinishing());
         OilPaintImageView view = area.paintView;
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -175,6 +183,19 @@ public class PlayAreaTest {
     }
 
     @Test
+    public void hintAdClosingAfterTheScreenIsGoneIsIgnored() throws Exception {
+        PlayArea area = open("p102");
+        AdHelper.loadRewarded(0, area, AdHelper.rewardedUnitId);
+        AppStart.run(500);
+        area.findViewById(R.id.play_hint).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.hint_watch).performClick();
+        controller.pause().stop().destroy();
+        AppStart.run(500);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void completesAPictureByAutoPaint() throws Exception {
         PlayArea area = open("p101");
         area.findViewById(R.id.play_auto).performClick();
@@ -193,6 +214,27 @@ public class PlayAreaTest {
         Completed completed = Robolectric.buildActivity(Completed.class, next).setup().get();
         AppStart.run(2000);
         assertEquals(View.VISIBLE, completed.actionView.getVisibility());
+    }
+
+    @Test
+    public void completionAdClosingAfterTheScreenIsGoneIsIgnored() throws Exception {
+        PlayArea area = open("p101");
+        area.findViewById(R.id.play_auto).performClick();
+        area.paintView.paintThread.join();
+        // Runs the main looper task by task until the completion takes its interstitial to show.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        boolean shown = false;
+        for (long end = System.currentTimeMillis() + 30000; !shown && System.currentTimeMillis() < end; ) {
+            int loaded = InterstitialAdManager.loadedInterstitials.size();
+            looper.runOneTask();
+            shown = InterstitialAdManager.loadedInterstitials.size() < loaded;
+            Thread.sleep(1);
+        }
+        assertTrue(shown);
+        controller.pause().stop().destroy();
+        AppStart.run(500);
+        assertEquals(1, ShadowLog.getLogsForTag("Analytics").stream().filter(item -> item.msg.equals("ad_interstitial_exit")).count());
+        assertNull(shadowOf(area).peekNextStartedActivity());
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.elmemex.coloringbook.Views.ShadingEffectView;
@@ -113,6 +115,22 @@ public class SettingsTest {
         assertFalse(PrefUtils.getBoolean(launcher, "p_auto_switch_color", true));
         assertTrue(PrefUtils.getBoolean(launcher, "p_hide_colored_open", false));
         assertTrue(CacheManager.getInstance().isDirty(1) && CacheManager.getInstance().isDirty(2));
+    }
+
+    @Test
+    public void recreatedPageIsSetUpAgain() throws Exception {
+        ShadingFragment settings = openSettings(true);
+        View old = settings.rootView;
+        FragmentManager fm = launcher.getSupportFragmentManager();
+        fm.beginTransaction().detach(settings).commitNow();
+        fm.beginTransaction().attach(settings).commitNow();
+        AppStart.run(500);
+        View page = settings.getView();
+        assertNotSame(old, page);
+        assertSame(page.findViewById(R.id.palette_container), settings.palette);
+        assertTrue(selected(settings, 0));
+        page.findViewById(R.id.switch_vibrate).performClick();
+        assertFalse(PrefUtils.getBoolean(launcher, "p_vibrator_open", true));
     }
 
     @Test

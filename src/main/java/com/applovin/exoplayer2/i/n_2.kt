@@ -266,7 +266,7 @@ class n_2(@JvmField val c: Any?, @JvmField val b_5: Int) :
             else -> {
                 val remoteConfig = c as RemoteConfig
                 if (task.isSuccessful) {
-                    val cache = remoteConfig.activatedCache
+                    val cache = remoteConfig.fetchedCache
                     // The cached task is replaced under the cache lock; storage is cleared after
                     // the lock is released.
                     synchronized(cache) {

@@ -2,6 +2,8 @@ package com.applovin.exoplayer2.i;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,9 +13,12 @@ import android.os.Handler;
 import android.view.View;
 
 import com.elmemex.coloringbook.R;
+import com.google.android.gms.tasks.Tasks;
 import com.yandex.mobile.ads.rewarded.RewardedAd;
 
 import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +32,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import ads.AdHelper;
+import callback.ActionCallback;
+import configcache.ConfigSnapshot;
+import remoteconfig.RemoteConfig;
 import app.callback.ConfirmCallback;
 import app.coloring.ArtDetailDialog;
 import app.ui.dialogs.ButtonDialog;
@@ -59,6 +67,7 @@ public class DispatcherTest {
     @After
     public void tearDown() {
         RewardedAd.grantReward = true;
+        RewardedAd.failShow = false;
     }
 
     @Test
@@ -118,6 +127,34 @@ public class DispatcherTest {
         watch.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void rewardedAdFailingToShowReportsAndReloads() {
+        AdHelper.loadRewarded(0, activity, AdHelper.rewardedUnitId);
+        ShadowLooper.idleMainLooper();
+        final int[] result = {0};
+        RewardedAd.failShow = true;
+        AdHelper.showRewarded(activity, new ActionCallback() {
+            @Override
+            public void onResult(int code, String message) {
+                result[0] = code;
+            }
+        }, AdHelper.rewardedUnitId);
+        ShadowLooper.idleMainLooper();
+        assertEquals(-1, result[0]);
+        assertTrue(AdHelper.isRewardedReady());
+    }
+
+    @Test
+    public void activationClearsTheFetchedConfigAndKeepsTheActivatedOne() throws Exception {
+        RemoteConfig config = new RemoteConfig();
+        ConfigSnapshot activated = new ConfigSnapshot(new JSONArray());
+        config.activatedCache.storage.saved = activated;
+        config.fetchedCache.storage.saved = new ConfigSnapshot(new JSONArray());
+        assertEquals(true, new n_2(config, 0).then(Tasks.forResult(activated)));
+        assertSame(activated, config.activatedCache.storage.saved);
+        assertNull(config.fetchedCache.storage.saved);
     }
 
     @Test

@@ -53,7 +53,7 @@ public final class InterstitialAdManager {
         // Show the loaded ad with the lowest level first.
         java.util.Collections.sort(arrayList);
         // The entry is removed before show is called, so a given loaded ad is never offered twice,
-        // whether or not it displays.
+        // whether or not it displays. A close or a failure to show loads a replacement.
         final InterstitialLevel interstitialLevel = (InterstitialLevel) arrayList.remove(0);
         InterstitialAd interstitialAd = interstitialLevel.interstitialAd;
 
@@ -65,6 +65,10 @@ public final class InterstitialAdManager {
 
                 @Override
                 public final void onAdFailedToShow(AdError adError) {
+                    if (listener != null) {
+                        listener.onFailed(-1, adError.getDescription());
+                    }
+                    InterstitialAdManager.loadInterstitial(activity, (ActionCallback) null, interstitialLevel.id);
                 }
 
                 @Override

@@ -27,6 +27,10 @@ public final class RewardedEventListener implements RewardedAdEventListener {
 
     @Override
     public final void onAdFailedToShow(AdError adError) {
+        if (this.listener != null) {
+            this.listener.onFailed(-1, adError.getDescription());
+        }
+        InterstitialAdManager.loadRewarded(this.activity, (ActionCallback) null, this.rewardedAd.getInfo().getAdUnitId());
     }
 
     @Override
