@@ -2,11 +2,11 @@ package com.elmemex.coloringbook;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.coloring.tm.monetize.yandex.InterstitialAdManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.coloring.tm.monetize.yandex.InterstitialAdManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;

@@ -32,15 +32,15 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import ads.AdHelper;
-import callback.ActionCallback;
-import configcache.ConfigSnapshot;
-import remoteconfig.RemoteConfig;
 import app.callback.ConfirmCallback;
 import app.coloring.ArtDetailDialog;
 import app.ui.dialogs.ButtonDialog;
 import app.ui.dialogs.HintDialog;
 import app.ui.dialogs.MessageDialog;
 import app.ui.dialogs.RatingDialog;
+import callback.ActionCallback;
+import configcache.ConfigSnapshot;
+import remoteconfig.RemoteConfig;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
