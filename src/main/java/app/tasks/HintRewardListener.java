@@ -17,7 +17,7 @@ public final class HintRewardListener {
     }
 
     public void onReward() {
-        Handler handler = area.S;
+        Handler handler = area.handler;
         if (handler == null) return;
         LottieAnimationView view = new LottieAnimationView(area);
         view.setImageAssetsFolder("images/");

@@ -59,7 +59,7 @@ public final class SaveWorkTask implements Runnable {
         }
         CacheManager.getInstance().markDirty(1);
         CacheManager.getInstance().markDirty(3);
-        Handler handler = area.S;
+        Handler handler = area.handler;
         if (handler != null) handler.sendEmptyMessage(exitAfterSave ? 5005 : 5004);
     }
 }

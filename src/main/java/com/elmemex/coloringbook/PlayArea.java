@@ -57,7 +57,7 @@ public class PlayArea extends AppCompatActivity {
      * 5001 download percent (arg1), 5002 download failed, 5003 downloaded, 5004 completed work
      * saved, 5005 progress saved on leaving, 8006 the completion interstitial closed.
      */
-    public Handler S;
+    public Handler handler;
     public OilPaintImageView paintView;
     public TextView hintCountView;
     public TextView progressView;
@@ -77,7 +77,7 @@ public class PlayArea extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play);
         artId = getIntent().getStringExtra("itemId");
-        S = new Handler(Looper.getMainLooper()) {
+        handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 onMessage(msg);
@@ -107,7 +107,7 @@ public class PlayArea extends AppCompatActivity {
         binder.bind(findViewById(R.id.play_back), this::onBackPressed);
         rewardComposition = LottieCompositionFactory.fromAssetSync(this, "reward.json").getValue();
         updateHintCount();
-        S.post(new ActionTask(this, 1));
+        handler.post(new ActionTask(this, 1));
         if (new File(e0_2.o0(this, artId)).exists()) {
             loadPicture();
         } else {
@@ -279,8 +279,8 @@ public class PlayArea extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        S.removeCallbacksAndMessages(null);
-        S = null;
+        handler.removeCallbacksAndMessages(null);
+        handler = null;
         paintView.release();
         saver.shutdown();
     }

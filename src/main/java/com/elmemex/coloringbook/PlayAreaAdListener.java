@@ -20,7 +20,7 @@ public final class PlayAreaAdListener extends ActionCallback {
         Message msg = Message.obtain();
         msg.arg1 = 1101;
         msg.what = 8006;
-        Handler handler = playArea.S;
+        Handler handler = playArea.handler;
         if (handler == null) return;
         handler.sendMessage(msg);
     }

@@ -12,20 +12,20 @@ import com.liulishuo.filedownloader.FileDownloadListener;
 public final class PlayAreaProgressListener extends FileDownloadListener {
     public final PlayArea playArea;
 
-    public PlayAreaProgressListener(PlayArea painterView) {
-        this.playArea = painterView;
+    public PlayAreaProgressListener(PlayArea playArea) {
+        this.playArea = playArea;
     }
 
     @Override
     public final void completed(BaseDownloadTask task) {
-        Handler handler = playArea.S;
+        Handler handler = playArea.handler;
         if (handler == null) return;
         handler.sendEmptyMessage(5003);
     }
 
     @Override
     public final void error(BaseDownloadTask task, Throwable e) {
-        Handler handler = playArea.S;
+        Handler handler = playArea.handler;
         if (handler == null) return;
         handler.sendEmptyMessage(5002);
     }
@@ -49,7 +49,7 @@ public final class PlayAreaProgressListener extends FileDownloadListener {
         double result = position * 1.0 / total * 100;
         if(result < 1) return;//ignore if less than 1
 
-        Handler handler = playArea.S;
+        Handler handler = playArea.handler;
         if (handler == null) return;
 
         Message message = Message.obtain();
