@@ -60,7 +60,7 @@ public final class ArtAdapter extends RecyclerView.Adapter<ArtAdapter.ArtHolder>
     public void onBindViewHolder(@NonNull ArtHolder holder, int position) {
         final String itemId = items.get(position).getItemId();
         // The preview changes as the user paints, so no cache is used.
-        Glide.with(activity).load(e0_2.q0(activity, itemId)).skipMemoryCache(true)
+        Glide.with(activity).load(e0_2.previewPath(activity, itemId)).skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.imageView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

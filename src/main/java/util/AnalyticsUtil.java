@@ -111,8 +111,8 @@ public final class AnalyticsUtil {
         MyArt art = ArtDao.findByItemId(itemId);
         if (art != null) ArtDao.delete(art);
         CacheManager.getInstance().markDirty(3);
-        new File(e0_2.q0(activity, itemId)).delete();
-        new File(e0_2.r0(activity, itemId)).delete();
+        new File(e0_2.previewPath(activity, itemId)).delete();
+        new File(e0_2.recordPath(activity, itemId)).delete();
     }
 
     public static Bitmap loadAssetBitmap(Context context, String path) {

@@ -232,7 +232,7 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
             return;
         }
         String itemId = this.itemId;
-        String artPath = e0_2.o0(getContext(), itemId);
+        String artPath = e0_2.paintDataPath(getContext(), itemId);
         getContext();
         ByteArrayInputStream stream = FileStore.openStream(artPath);
         if (stream == null) {
@@ -272,7 +272,7 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
         }
         try {
             this.videoPath = ArtPathUtil.getVideoPath(str);
-            String recordPath = e0_2.r0(this.activity, str);
+            String recordPath = e0_2.recordPath(this.activity, str);
             // When an export is needed, paintView reports the outcome to the handler itself, so
             // this method returns without posting 1001.
             if (!new File(recordPath).exists() || this.forceRebuild) {
@@ -280,14 +280,14 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
                     this.handler.sendEmptyMessage(1001);
                     return;
                 } else {
-                    this.paintView.exportVideo(this.activity.getApplication(), this.handler, str, e0_2.r0(this.activity, str), this.watermarkShown);
+                    this.paintView.exportVideo(this.activity.getApplication(), this.handler, str, e0_2.recordPath(this.activity, str), this.watermarkShown);
                     return;
                 }
             }
             // When no export is needed, the existing recording is copied only if the video file is
             // missing.
             if (!new File(this.videoPath).exists()) {
-                FileStore.copyVideo(this.activity, e0_2.r0(this.activity, str), str);
+                FileStore.copyVideo(this.activity, e0_2.recordPath(this.activity, str), str);
             }
             this.handler.sendEmptyMessage(1001);
         } catch (Exception e) {
@@ -392,7 +392,7 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
         OilPaintImageView oilPaintImageView = (OilPaintImageView) findViewById(2131362429);
         this.paintView = oilPaintImageView;
         oilPaintImageView.setLayerType(2, null);
-        String previewPath = e0_2.q0(getContext(), this.itemId);
+        String previewPath = e0_2.previewPath(getContext(), this.itemId);
         Context context = getContext();
         Glide.with(context).load(previewPath).skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE).into(this.paintView);
@@ -410,7 +410,7 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
         // them.
         if (this.ownedByUser) {
             textView.setText(2131886251);
-            int radius = e0_2.Q(this.activity, 20.0f);
+            int radius = e0_2.dpToPx(this.activity, 20.0f);
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(Color.parseColor("#347fd4"));
             gradientDrawable.setCornerRadius(radius);

@@ -18,8 +18,8 @@ import util.CacheManager;
 import util.PrefUtils;
 
 /**
- * Writes the artwork's files off the main thread: the preview image (e0_2.q0) always, the replay
- * record (e0_2.r0) once completed. Then tells PlayArea: 5005 to leave, 5004 to go on.
+ * Writes the artwork's files off the main thread: the preview image (e0_2.previewPath) always, the replay
+ * record (e0_2.recordPath) once completed. Then tells PlayArea: 5005 to leave, 5004 to go on.
  */
 public final class SaveWorkTask implements Runnable {
     public final PlayArea area;
@@ -41,13 +41,13 @@ public final class SaveWorkTask implements Runnable {
             float scale = 480f / Math.max(data.width, data.height);
             int w = Math.max(1, Math.round(data.width * scale)), h = Math.max(1, Math.round(data.height * scale));
             Bitmap preview = Bitmap.createBitmap(data.raster(w, h, scale, painted, false), w, h, Bitmap.Config.ARGB_8888);
-            String previewPath = e0_2.q0(area, itemId);
+            String previewPath = e0_2.previewPath(area, itemId);
             try (FileOutputStream out = new FileOutputStream(previewPath)) {
                 preview.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             if (completed) {
                 boolean watermark = PrefUtils.getBoolean(area, itemId + "_watermark", true) && !e0_2.w0(area);
-                GifWriter.write(data, painted, watermark, e0_2.r0(area, itemId));
+                GifWriter.write(data, painted, watermark, e0_2.recordPath(area, itemId));
             }
             MyArt art = ArtDao.findByItemId(itemId);
             if (art != null) {

@@ -39,7 +39,7 @@ public final class ArtPathUtil {
      * and copies it into the gallery.
      */
     public static void savePicture(Activity activity, String path, String itemId, boolean watermark) {
-        Bitmap preview = BitmapFactory.decodeFile(e0_2.q0(activity, itemId));
+        Bitmap preview = BitmapFactory.decodeFile(e0_2.previewPath(activity, itemId));
         if (preview == null) return;
         Bitmap picture = preview.copy(Bitmap.Config.ARGB_8888, true);
         if (watermark) {

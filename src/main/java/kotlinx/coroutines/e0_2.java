@@ -18,21 +18,21 @@ public final class e0_2 {
     /**
      * Today's date, e.g. "2026-12-16".
      */
-    public static String s0() {
+    public static String today() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     }
 
     /**
      * Screen width in px.
      */
-    public static int n0(Context context) {
+    public static int screenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
      * dp to px.
      */
-    public static int Q(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
@@ -48,21 +48,21 @@ public final class e0_2 {
     /**
      * The artwork's paint data, which the paint view loads.
      */
-    public static String o0(Context context, String itemId) {
+    public static String paintDataPath(Context context, String itemId) {
         return itemDir(itemId) + File.separator + "paint.dat";
     }
 
     /**
      * The preview image of the artwork as painted so far.
      */
-    public static String q0(Context context, String itemId) {
+    public static String previewPath(Context context, String itemId) {
         return itemDir(itemId) + File.separator + "preview.png";
     }
 
     /**
      * The exported replay of the artwork (an animated GIF).
      */
-    public static String r0(Context context, String itemId) {
+    public static String recordPath(Context context, String itemId) {
         return itemDir(itemId) + File.separator + "record.gif";
     }
 

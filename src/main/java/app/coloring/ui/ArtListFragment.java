@@ -63,17 +63,17 @@ public class ArtListFragment extends LazyFragment {
         recyclerView.setEmptyView(rootView.findViewById(R.id.emptyView));
 
         // parent max width
-        int parentWidth = e0_2.n0(getActivity());
+        int parentWidth = e0_2.screenWidth(getActivity());
         // recycleview width
-        int recycleviewWidth = parentWidth - e0_2.Q(getContext(), 6.0F);
+        int recycleviewWidth = parentWidth - e0_2.dpToPx(getContext(), 6.0F);
         // items spacing
-        int intervalWidth = e0_2.Q(getContext(), 10.0F) * col;
+        int intervalWidth = e0_2.dpToPx(getContext(), 10.0F) * col;
         // max item width
         int itemWidth = (recycleviewWidth - intervalWidth) / col;
 
         // The item width above rounds down. For example, width 1000, margin 10, spacing 20 and 2
         // columns give (1000 - 10 - 40) / 2 = 475.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(e0_2.Q(getContext(), 5)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(e0_2.dpToPx(getContext(), 5)));
 
         // Only filter 0 passes true as the adapter's third argument.
         boolean started = (filterType == 0);

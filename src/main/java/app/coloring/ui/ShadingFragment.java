@@ -46,9 +46,9 @@ public class ShadingFragment extends LazyFragment {
     public final void onFirstShow() {
         final View view = rootView;
 
-        unitWidth = e0_2.Q(getActivity(), 4);
-        itemSize = e0_2.Q(getActivity(), 40);
-        e0_2.Q(getActivity(), 7);
+        unitWidth = e0_2.dpToPx(getActivity(), 4);
+        itemSize = e0_2.dpToPx(getActivity(), 40);
+        e0_2.dpToPx(getActivity(), 7);
 
         palette = view.findViewById(2131362254);
         previewView = view.findViewById(2131362501);
@@ -149,12 +149,12 @@ public class ShadingFragment extends LazyFragment {
             for (int i = 0; i < PaletteManager.getInstance().colorPairs.size(); i++) {
                 int space2;
                 if (i == NONE) {
-                    space2 = e0_2.Q(getActivity(), 5);
+                    space2 = e0_2.dpToPx(getActivity(), 5);
                 } else {
-                    space2 = (e0_2.Q(getActivity(), 25) + itemSize) * i;
+                    space2 = (e0_2.dpToPx(getActivity(), 25) + itemSize) * i;
                 }
 
-                int space1 = e0_2.Q(getActivity(), 10);
+                int space1 = e0_2.dpToPx(getActivity(), 10);
                 String firstColor = PaletteManager.getInstance().colorPairs.get(i).first;
                 String secondColor = PaletteManager.getInstance().colorPairs.get(i).second;
                 final ShadingEffectView shadingEffectView = new ShadingEffectView(getContext(), null);

@@ -63,8 +63,8 @@ public final class ThemeDialog extends BaseDialog {
       RecyclerView recyclerView = findViewById(2131362634);
       int spanCount = !AnalyticsUtil.isTablet(activity) ? 2 : 3;
       recyclerView.setLayoutManager(new GridLayoutManager((Context) activity, spanCount));
-      recyclerView.addItemDecoration(new GridSpacingDecoration(e0_2.Q(getContext(), 6), spanCount));
-      int columnWidth = (e0_2.n0(activity) - e0_2.Q(getContext(), 6) - e0_2.Q(getContext(), 10) * spanCount) / spanCount;
+      recyclerView.addItemDecoration(new GridSpacingDecoration(e0_2.dpToPx(getContext(), 6), spanCount));
+      int columnWidth = (e0_2.screenWidth(activity) - e0_2.dpToPx(getContext(), 6) - e0_2.dpToPx(getContext(), 10) * spanCount) / spanCount;
       adapter = new ThemeAdapter(activity, columnWidth);
       adapter.isDialog = true;
       adapter.showHeader = false;

@@ -73,17 +73,17 @@ public class ThemesFragment extends LazyFragment {
         tabIndex = getArguments().getInt("extra_index");
 
         // parent max width
-        int parentWidth = e0_2.n0(getActivity());
+        int parentWidth = e0_2.screenWidth(getActivity());
         // recycleview width
-        int recycleviewWidth = parentWidth - e0_2.Q(getContext(), 6.0F);
+        int recycleviewWidth = parentWidth - e0_2.dpToPx(getContext(), 6.0F);
         // items spacing
-        int intervalWidth = e0_2.Q(getContext(), 10.0F) * NetworkUtil.spanCount;
+        int intervalWidth = e0_2.dpToPx(getContext(), 10.0F) * NetworkUtil.spanCount;
         // max item width
         itemWidth = (recycleviewWidth - intervalWidth) / NetworkUtil.spanCount;
 
         // The item width above rounds down. For example, width 1000, margin 10, spacing 20 and 3
         // columns give (1000 - 10 - 60) / 3 = 310.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(e0_2.Q(getContext(), 5)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(e0_2.dpToPx(getContext(), 5)));
 
         categoryAdapter = new ThemeAdapter(getActivity(), itemWidth);
         // Stable ids are set before either adapter is attached to the RecyclerView, which rejects

@@ -41,7 +41,7 @@ public class Completed extends AppCompatActivity {
      */
     public void update() {
         MyArt art = ArtDao.findByItemId(artId);
-        paintView.loadImage(FileStore.openStream(e0_2.o0(this, artId)), true, art == null ? "" : art.filledIds, "", code -> {
+        paintView.loadImage(FileStore.openStream(e0_2.paintDataPath(this, artId)), true, art == null ? "" : art.filledIds, "", code -> {
             if (code == -1) {
                 actionView.setVisibility(View.VISIBLE);
                 return;

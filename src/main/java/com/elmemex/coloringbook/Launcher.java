@@ -408,7 +408,7 @@ public class Launcher extends AppCompatActivity {
         private void showPopRateDialog() {
             try {
                 // The date is stored on every call, even when the rated check below returns early.
-                PrefUtils.putString(Launcher.this, "sp:year:month:day", e0_2.s0());
+                PrefUtils.putString(Launcher.this, "sp:year:month:day", e0_2.today());
                 if (PrefUtils.getBoolean(Launcher.this, "p_is_rated_us", false)) return;
                 RateDialog rateDialog = new RateDialog(Launcher.this);
                 rateDialog.show();

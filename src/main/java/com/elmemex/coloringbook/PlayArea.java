@@ -108,7 +108,7 @@ public class PlayArea extends AppCompatActivity {
         rewardComposition = LottieCompositionFactory.fromAssetSync(this, "reward.json").getValue();
         updateHintCount();
         handler.post(new ActionTask(this, 1));
-        if (new File(e0_2.o0(this, artId)).exists()) {
+        if (new File(e0_2.paintDataPath(this, artId)).exists()) {
             loadPicture();
         } else {
             progressView.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class PlayArea extends AppCompatActivity {
      */
     private void unzip() {
         File zip = new File(RequestClient.zipPath(artId));
-        File dir = new File(e0_2.o0(this, artId)).getParentFile();
+        File dir = new File(e0_2.paintDataPath(this, artId)).getParentFile();
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                 if (entry.isDirectory()) continue;
@@ -176,12 +176,12 @@ public class PlayArea extends AppCompatActivity {
     private void loadPicture() {
         progressView.setVisibility(View.GONE);
         final MyArt art = ArtDao.findByItemId(artId);
-        paintView.loadImage(FileStore.openStream(e0_2.o0(this, artId)), false, art == null ? "" : art.filledIds,
+        paintView.loadImage(FileStore.openStream(e0_2.paintDataPath(this, artId)), false, art == null ? "" : art.filledIds,
                 art == null ? "" : art.pickColor, new ResultSource.Listener() {
                     @Override
                     public void onResult(int code) {
                         if (code == -1) {
-                            new File(e0_2.o0(PlayArea.this, artId)).delete();
+                            new File(e0_2.paintDataPath(PlayArea.this, artId)).delete();
                             Toast.makeText(PlayArea.this, R.string.play_download_failed, Toast.LENGTH_LONG).show();
                             finish();
                             return;

@@ -91,12 +91,12 @@ public class MyArtTest {
         ArtDao.saveWork(status, id, "0,1", "", "#F44336,#4CAF50,#2196F3", 67);
         Bitmap preview = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         preview.eraseColor(0xFFF44336);
-        try (FileOutputStream out = new FileOutputStream(e0_2.q0(launcher, id))) {
+        try (FileOutputStream out = new FileOutputStream(e0_2.previewPath(launcher, id))) {
             preview.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream("stubs/content/cdn/kpop/" + id + ".zip"))) {
             zip.getNextEntry();
-            Files.copy(zip, Paths.get(e0_2.o0(launcher, id)));
+            Files.copy(zip, Paths.get(e0_2.paintDataPath(launcher, id)));
         }
     }
 
@@ -255,7 +255,7 @@ public class MyArtTest {
     @Test
     public void galleryGetsEachReplayOnceAndTheCleanOneAfterRemoval() throws Exception {
         // The replay as the coloring screen writes it on completion.
-        Files.write(Paths.get(e0_2.r0(launcher, "p102")), "GIF89a".getBytes());
+        Files.write(Paths.get(e0_2.recordPath(launcher, "p102")), "GIF89a".getBytes());
         for (int i = 0; i < 2; i++) {
             final ArtDetailDialog dialog = open(1);
             click(dialog, R.id.art_action);

@@ -118,7 +118,7 @@ public class PlayAreaTest {
         PlayArea area = open("p101");
         assertEquals("100%", area.progressView.getText().toString());
         assertEquals(View.GONE, area.progressView.getVisibility());
-        assertTrue(new File(e0_2.o0(area, "p101")).exists());
+        assertTrue(new File(e0_2.paintDataPath(area, "p101")).exists());
         assertEquals(3, area.paintView.paintData.regions.size());
         assertEquals("1* 2 3", palette(area));
 
@@ -127,7 +127,7 @@ public class PlayAreaTest {
         assertEquals(missing.getString(R.string.play_download_failed), ShadowToast.getTextOfLatestToast());
 
         // An unreadable picture file fails once; the next open downloads the picture again.
-        File unreadable = new File(e0_2.o0(area, "p103"));
+        File unreadable = new File(e0_2.paintDataPath(area, "p103"));
         Files.write(unreadable.toPath(), "not a picture".getBytes());
         assertTrue(open("p103").isFinishing());
         assertFalse(unreadable.exists());
@@ -206,8 +206,8 @@ public class PlayAreaTest {
         MyArt art = ArtDao.findByItemId("p101");
         assertEquals("completed", art.status);
         assertEquals(100, art.percent);
-        assertTrue(new File(e0_2.q0(area, "p101")).length() > 0);
-        assertTrue(new File(e0_2.r0(area, "p101")).length() > 0);
+        assertTrue(new File(e0_2.previewPath(area, "p101")).length() > 0);
+        assertTrue(new File(e0_2.recordPath(area, "p101")).length() > 0);
         assertEquals(1, logged("pic_painting_100"));
         assertEquals(400, shadowOf((Vibrator) area.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 
@@ -247,7 +247,7 @@ public class PlayAreaTest {
         MyArt art = ArtDao.findByItemId("p104");
         assertEquals("inprogress", art.status);
         assertEquals(33, art.percent);
-        assertTrue(new File(e0_2.q0(area, "p104")).length() > 0);
+        assertTrue(new File(e0_2.previewPath(area, "p104")).length() > 0);
 
         PlayArea again = open("p104");
         assertEquals("[0]", again.paintView.filled.toString());
