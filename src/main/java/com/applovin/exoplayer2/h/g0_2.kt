@@ -18,14 +18,14 @@ import transport.PendingEvent
 import transport.TransportTarget
 
 /**
- * Runs one of several callbacks, chosen by [b], with the four captured values.
+ * Runs one of several callbacks, chosen by [type], with the four captured values.
  */
 class g0_2(
     @JvmField val c: Any?,
     @JvmField val d: Any?,
     @JvmField val e: Any?,
     @JvmField val f: Any?,
-    @JvmField val b: Int,
+    @JvmField val type: Int,
 ) : Runnable {
 
     /**
@@ -33,8 +33,8 @@ class g0_2(
      * ClassCastException when run, not when constructed.
      */
     override fun run() {
-        // Values of b above 5, and negative values, all take the last branch.
-        when (b) {
+        // Values of type above 5, and negative values, all take the last branch.
+        when (type) {
             0 -> q_2.a_2.b(c as q_2.a_2, d as q_2, e as j_2, f as m_2)
             1 -> MaxFullscreenAdImpl.a(c as MaxFullscreenAdImpl, d as String, e as String, f as Activity)
             2 -> com.applovin.impl.sdk.utils.m_2.r(

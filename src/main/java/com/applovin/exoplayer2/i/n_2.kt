@@ -11,6 +11,14 @@ import android.view.Display
 import android.view.View
 import android.webkit.WebView
 import android.widget.Toast
+import app.coloring.ArtDetailDialog
+import app.ui.dialogs.ButtonDialog
+import app.ui.dialogs.DialogCloseTask
+import app.ui.dialogs.DialogDismissTask
+import app.ui.dialogs.DialogDismisser
+import app.ui.dialogs.HintDialog
+import app.ui.dialogs.MessageDialog
+import app.ui.dialogs.RatingDialog
 import bundles.BundleListener
 import callbacks.ClickCallback
 import callbacks.FinishCallback
@@ -40,16 +48,8 @@ import com.yandex.mobile.ads.impl.y41
 import configcache.ConfigSnapshot
 import consent.ConsentFormListener
 import crashreports.ReportResult
-import app.ui.dialogs.MessageDialog as ChoiceDialog
-import app.ui.dialogs.DialogDismissTask as ChoiceDialogCloser
-import app.ui.dialogs.ButtonDialog as NoticeDialog
-import app.ui.dialogs.DialogCloseTask as NoticeDialogCloser
-import app.ui.dialogs.RatingDialog as PromptDialog
-import app.ui.dialogs.DialogDismisser as PromptDialogCloser
-import app.ui.dialogs.HintDialog as RewardDialog
 import dialogs.RewardListener
 import java.util.concurrent.CountDownLatch
-import app.coloring.ArtDetailDialog as LaunchController
 import logging.ReportLogger
 import okhttp3.Call
 import okhttp3.EventListener
@@ -66,10 +66,10 @@ import webmessage.WebMessage
 import webreply.ReplyChannel
 
 /**
- * Adapts one captured object to many callback interfaces; [b_5] selects the behaviour
+ * Adapts one captured object to many callback interfaces; [type] selects the behaviour
  * where several callbacks share a method.
  */
-class n_2(@JvmField val c: Any?, @JvmField val b_5: Int) :
+class n_2(@JvmField val target: Any?, @JvmField val type: Int) :
     com.applovin.exoplayer2.c.i_2.a_2<com.applovin.exoplayer2.c.i_2>,
     com.applovin.exoplayer2.m.m_2.b_2.a_2,
     com.applovin.impl.privacy.a.c_2.a_2,
@@ -91,35 +91,35 @@ class n_2(@JvmField val c: Any?, @JvmField val b_5: Int) :
     EventListener.Factory {
 
     override fun a(total: Long, progress: Long, delta: Long) {
-        com.monetization.ads.exo.offline.e_2.a(c as com.monetization.ads.exo.offline.e_2, total, progress, delta)
+        com.monetization.ads.exo.offline.e_2.a(target as com.monetization.ads.exo.offline.e_2, total, progress, delta)
     }
 
     override fun onClick() {
-        // Values 16, 17 and 18 each pick a dialog type. Any other value treats c as a
-        // RewardDialog.
-        when (b_5) {
+        // Values 16, 17 and 18 each pick a dialog type. Any other value treats target as a
+        // HintDialog.
+        when (type) {
             16 -> {
-                val dialog = c as ChoiceDialog
+                val dialog = target as MessageDialog
                 val callback = dialog.listener
                 callback?.onConfirm()
                 // The dialog's callback runs first, and the dialog closes 100 ms later. Handler()
                 // binds to the calling thread's Looper, so this must run on a thread that has one.
-                Handler().postDelayed(ChoiceDialogCloser(dialog), 100L)
+                Handler().postDelayed(DialogDismissTask(dialog), 100L)
             }
             17 -> {
-                val dialog = c as PromptDialog
+                val dialog = target as RatingDialog
                 val callback = dialog.listener
                 callback?.onConfirm()
-                Handler().postDelayed(PromptDialogCloser(dialog), 100L)
+                Handler().postDelayed(DialogDismisser(dialog), 100L)
             }
             18 -> {
-                val dialog = c as NoticeDialog
+                val dialog = target as ButtonDialog
                 val callback = dialog.listener
                 callback?.onConfirm()
-                Handler().postDelayed(NoticeDialogCloser(dialog), 100L)
+                Handler().postDelayed(DialogCloseTask(dialog), 100L)
             }
             else -> {
-                val dialog = c as RewardDialog
+                val dialog = target as HintDialog
                 // If the readiness check throws, the click does nothing.
                 val ready = try {
                     AdHelper.isRewardedReady()
@@ -151,79 +151,79 @@ class n_2(@JvmField val c: Any?, @JvmField val b_5: Int) :
         isMainFrame: Boolean,
         replyChannel: ReplyChannel?
     ) {
-        (c as WebViewBridgeInterface).onHandleCallback(view, message, sourceOrigin, isMainFrame, replyChannel)
+        (target as WebViewBridgeInterface).onHandleCallback(view, message, sourceOrigin, isMainFrame, replyChannel)
     }
 
     override fun create(call: Call): EventListener {
         // Every call gets the same EventListener instance.
-        return c as EventListener
+        return target as EventListener
     }
 
     override fun onResult(code: Int) {
-        val controller = c as LaunchController
+        val dialog = target as ArtDetailDialog
         // Only code -1 proceeds. Any other code posts 6002 after 500 ms, plus 6001 if the
-        // controller is waiting. Nothing is posted if handler is null.
+        // watermark is shown. Nothing is posted if handler is null.
         if (code == -1) {
-            controller.loadPreview()
+            dialog.loadPreview()
         } else {
-            if (controller.watermarkShown) {
-                (controller.handler as Handler?)?.sendEmptyMessageDelayed(6001, 500L)
+            if (dialog.watermarkShown) {
+                dialog.handler?.sendEmptyMessageDelayed(6001, 500L)
             }
-            (controller.handler as Handler?)?.sendEmptyMessageDelayed(6002, 500L)
+            dialog.handler?.sendEmptyMessageDelayed(6002, 500L)
         }
     }
 
     override fun execute(): Any? {
-        return (c as UploadTask).perform()
+        return (target as UploadTask).perform()
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun getTabs(): List<DivSimpleTab> {
         // The cast is unchecked, so element types are not verified here.
-        return DivTabsBinder.c(c as List<DivSimpleTab>)
+        return DivTabsBinder.c(target as List<DivSimpleTab>)
     }
 
     override fun onEvent(bundle: Bundle?) {
-        (c as EventRelay).receiver.onEvent(bundle)
+        (target as EventRelay).receiver.onEvent(bundle)
     }
 
     override fun onConsentInfoUpdateSuccess() {
-        UserMessagingPlatform.loadAndShowConsentFormIfRequired(c as Activity, ConsentFormListener())
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(target as Activity, ConsentFormListener())
     }
 
     override fun onDefaultDisplayChanged(display: Display?) {
-        com.applovin.exoplayer2.m.m_2.a(c as com.applovin.exoplayer2.m.m_2, display)
+        com.applovin.exoplayer2.m.m_2.a(target as com.applovin.exoplayer2.m.m_2, display)
     }
 
     override fun onFailure(exception: Exception) {
-        RemoteConfigManager.b(c as RemoteConfigManager, exception)
+        RemoteConfigManager.b(target as RemoteConfigManager, exception)
     }
 
     override fun onFlowCompleted(flow: com.applovin.impl.privacy.a.a_2?) {
-        com.applovin.impl.privacy.a.c_2.d(c as com.applovin.impl.privacy.a.c_2, flow)
+        com.applovin.impl.privacy.a.c_2.d(target as com.applovin.impl.privacy.a.c_2, flow)
     }
 
     override fun onImpression(view: View?) {
-        com.vungle.ads.j_2.e(c as com.vungle.ads.n_2, view)
+        com.vungle.ads.j_2.e(target as com.vungle.ads.n_2, view)
     }
 
     override fun onProductDetailsResponse(result: BillingResult, productDetails: List<ProductDetails>) {
-        BillingManager.c(c as ProductsDetailsCallback, result, productDetails)
+        BillingManager.c(target as ProductsDetailsCallback, result, productDetails)
     }
 
     override fun onSuccess(result: Any?) {
         // A non-null result of any type other than AppSetIdInfo throws ClassCastException.
-        com.vungle.ads.internal.platform.a_2.b(c as com.vungle.ads.internal.platform.a_2, result as AppSetIdInfo?)
+        com.vungle.ads.internal.platform.a_2.b(target as com.vungle.ads.internal.platform.a_2, result as AppSetIdInfo?)
     }
 
     override fun releaseOutputBuffer(buffer: com.applovin.exoplayer2.c.i_2?) {
-        (c as d_2).releaseOutputBuffer(buffer as k_2?)
+        (target as d_2).releaseOutputBuffer(buffer as k_2?)
     }
 
     override fun then(task: Task<Any?>): Any? {
         var success = true
-        // Values 7, 8 and 9 pick a behaviour. Any other value treats c as a RemoteConfig.
-        when (b_5) {
+        // Values 7, 8 and 9 pick a behaviour. Any other value treats target as a RemoteConfig.
+        when (type) {
             7 -> {
                 if (task.isSuccessful) {
                     val result = task.result as ReportResult
@@ -248,12 +248,12 @@ class n_2(@JvmField val c: Any?, @JvmField val b_5: Int) :
                 return success
             }
             8 -> {
-                (c as CountDownLatch).countDown()
+                (target as CountDownLatch).countDown()
                 return null
             }
             9 -> {
                 @Suppress("UNCHECKED_CAST")
-                val source = c as TaskCompletionSource<Any?>
+                val source = target as TaskCompletionSource<Any?>
                 // The trySet calls leave an already completed source unchanged. A failed task with
                 // a null exception leaves the source incomplete.
                 if (task.isSuccessful) {
@@ -264,7 +264,7 @@ class n_2(@JvmField val c: Any?, @JvmField val b_5: Int) :
                 return null
             }
             else -> {
-                val remoteConfig = c as RemoteConfig
+                val remoteConfig = target as RemoteConfig
                 if (task.isSuccessful) {
                     val cache = remoteConfig.fetchedCache
                     // The cached task is replaced under the cache lock; storage is cleared after
@@ -323,11 +323,11 @@ class n_2(@JvmField val c: Any?, @JvmField val b_5: Int) :
     }
 
     override fun a(item: y41?, state: Int) {
-        com.monetization.ads.exo.offline.c_2.b(c as com.monetization.ads.exo.offline.c_2, item, state)
+        com.monetization.ads.exo.offline.c_2.b(target as com.monetization.ads.exo.offline.c_2, item, state)
     }
 
     override fun onFinish() {
-        (c as Completed).actionView.setVisibility(0)
+        (target as Completed).actionView.setVisibility(0)
     }
 
 }
