@@ -76,7 +76,7 @@ public final class ThemeDialog extends BaseDialog {
       CardView actionButton = findViewById(R.id.action_button);
       actionButton.setOnClickListener(new ThemeMoreClickListener(this));
       (new Handler()).postDelayed(new CardHighlightRunnable(actionButton), 3000L);
-      findViewById(2131362164).setOnClickListener(new com.applovin.impl.a.a.c_2(this, 4));
+      findViewById(2131362164).setOnClickListener(new ThemeCloseClickListener(this, 4));
    }
 
    @Subscribe(

@@ -26,7 +26,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import background.BackgroundTask;
 
-import com.applovin.exoplayer2.d.v_2;
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -42,6 +41,8 @@ import com.elmemex.coloringbook.tmbottomnavigation.BottomNavigationViewPager;
 
 import common.ConfigCallback;
 import common.NetworkUtil;
+
+import consent.ConsentUpdateFailureListener;
 
 import app.ui.dialogs.PolicyDialog;
 import dialogs.RateDialog;
@@ -318,7 +319,7 @@ public class Launcher extends AppCompatActivity {
             ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this);
             consentInformation.requestConsentInfoUpdate(
                     this, params, new com.applovin.exoplayer2.i.n_2(this, 15),
-                    new v_2(28));
+                    new ConsentUpdateFailureListener(28));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.d;
+package consent;
 
 import android.util.Log;
 
@@ -9,10 +9,10 @@ import com.google.android.ump.FormError;
  * The consent-update failure listener Launcher hands to the consent SDK: the failure is only
  * logged and the app goes on.
  */
-public final class v_2 implements ConsentInformation.OnConsentInfoUpdateFailureListener {
+public final class ConsentUpdateFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final int type;
 
-    public v_2(int type) {
+    public ConsentUpdateFailureListener(int type) {
         this.type = type;
     }
 
