@@ -11,6 +11,9 @@ import android.view.Display
 import android.view.View
 import android.webkit.WebView
 import android.widget.Toast
+import androidx.webkit.JavaScriptReplyProxy
+import androidx.webkit.WebMessageCompat
+import androidx.webkit.WebViewCompat
 import app.coloring.ArtDetailDialog
 import app.ui.dialogs.ButtonDialog
 import app.ui.dialogs.DialogCloseTask
@@ -61,9 +64,6 @@ import rollouts.RolloutsPublisher
 import sync.SyncGuard
 import tracking.EventRelay
 import upload.UploadTask
-import webmessage.MessageChannel
-import webmessage.WebMessage
-import webreply.ReplyChannel
 
 /**
  * Adapts one captured object to many callback interfaces; [type] selects the behaviour
@@ -84,7 +84,7 @@ class n_2(@JvmField val target: Any?, @JvmField val type: Int) :
     ResultSource.Listener,
     y41.b_2,
     ji.a_2,
-    MessageChannel.Listener,
+    WebViewCompat.WebMessageListener,
     com.vungle.ads.internal.d_2.b_2,
     OnSuccessListener<Any?>,
     BaseDivTabbedCardUi.Input<DivSimpleTab, DivAction>,
@@ -144,14 +144,14 @@ class n_2(@JvmField val target: Any?, @JvmField val type: Int) :
         }
     }
 
-    override fun onMessage(
-        view: WebView?,
-        message: WebMessage?,
-        sourceOrigin: Uri?,
+    override fun onPostMessage(
+        view: WebView,
+        message: WebMessageCompat,
+        sourceOrigin: Uri,
         isMainFrame: Boolean,
-        replyChannel: ReplyChannel?
+        replyProxy: JavaScriptReplyProxy
     ) {
-        (target as WebViewBridgeInterface).onHandleCallback(view, message, sourceOrigin, isMainFrame, replyChannel)
+        (target as WebViewBridgeInterface).onHandleCallback(view, message, sourceOrigin, isMainFrame, replyProxy)
     }
 
     override fun create(call: Call): EventListener {

@@ -6,13 +6,13 @@ import android.net.Uri;
 import android.util.Log;
 import android.webkit.WebView;
 
-import webmessage.WebMessage;
-import webreply.ReplyChannel;
+import androidx.webkit.JavaScriptReplyProxy;
+import androidx.webkit.WebMessageCompat;
 
 public class WebViewBridgeInterface {
 
-    public void onHandleCallback(WebView view, WebMessage message, Uri sourceOrigin, boolean isMainFrame,
-                                 ReplyChannel replyChannel) {
+    public void onHandleCallback(WebView view, WebMessageCompat message, Uri sourceOrigin, boolean isMainFrame,
+                                 JavaScriptReplyProxy replyProxy) {
         Log.i("UnityAds", "Web view message from " + sourceOrigin + " dropped");
     }
 }
