@@ -3,13 +3,13 @@ package app.coloring;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -26,7 +26,6 @@ import com.elmemex.coloringbook.orm.MyArt;
 
 import app.share.ShareTask;
 
-import app.paint.PaintLoader;
 import app.paint.PreviewPlayer;
 
 import app.util.ArtPathUtil;
@@ -86,11 +85,11 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
     @SuppressLint({"HandlerLeak"})
     public ShareHandler handler = new ShareHandler();
 
-    public ArtDetailDialog(Activity activity, String str, boolean z, ArtDataListener artDataListener) {
+    public ArtDetailDialog(Activity activity, String itemId, boolean ownedByUser, ArtDataListener artDataListener) {
         super(activity, 2131952471);
         this.activity = activity;
-        this.itemId = str;
-        this.ownedByUser = z;
+        this.itemId = itemId;
+        this.ownedByUser = ownedByUser;
         this.listener = artDataListener;
         this.loadingDialog = new LoadingDialog(activity);
     }
@@ -104,20 +103,18 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
             AdHelper.showInterstitial(this.activity, new ActionCallback() {
                 @Override // app.callback.ActionCallback
                 public final void onResult(int code, String message) {
-                    Activity activity = ArtDetailDialog.this.activity;
                     AnalyticsUtil.logEvent("ad_interstitial_enter");
-                    Activity activity2 = ArtDetailDialog.this.activity;
-                    Intent intent = new Intent(activity2, (Class<?>) PlayArea.class);
+                    Activity activity = ArtDetailDialog.this.activity;
+                    Intent intent = new Intent(activity, PlayArea.class);
                     intent.putExtra("itemId", ArtDetailDialog.this.itemId);
-                    activity2.startActivityForResult(intent, 1111);
+                    activity.startActivityForResult(intent, 1111);
                 }
             }, AdHelper.interstitialUnitId);
             return;
         }
-        Activity activity = this.activity;
-        Intent intent = new Intent(activity, (Class<?>) PlayArea.class);
+        Intent intent = new Intent(this.activity, PlayArea.class);
         intent.putExtra("itemId", this.itemId);
-        activity.startActivityForResult(intent, 1111);
+        this.activity.startActivityForResult(intent, 1111);
     }
 
     /**
@@ -136,12 +133,10 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
                 // A video save error is logged and then handled as a finished save through 1001,
                 // so the picture alone still counts as saved.
                 case -10011:
-                    ArtDetailDialog.this.getContext();
                     AnalyticsUtil.logEvent("pic_finish_save_error", "MyArtView WHAT_SAVE_VIDEO_ERROR:" + msg.obj);
                     sendEmptyMessage(1001);
                     break;
                 case -1002:
-                    ArtDetailDialog.this.getContext();
                     AnalyticsUtil.logEvent("unexpected", "MyArDetail share file error:" + msg.obj);
                     ArtDetailDialog.this.dismiss();
                     break;
@@ -149,7 +144,6 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
                     if (ArtDetailDialog.this.loadingDialog != null && ArtDetailDialog.this.loadingDialog.isShowing()) {
                         ArtDetailDialog.this.loadingDialog.dismiss();
                     }
-                    ArtDetailDialog.this.getContext();
                     AnalyticsUtil.logEvent("pic_finish_save_error", "MyArtView WHAT_SAVE_FAIL:" + msg.obj);
                     break;
                 case 0:
@@ -162,7 +156,7 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
                     // The save used the current watermark state, so later saves reuse existing
                     // files until the watermark changes again.
                     ArtDetailDialog.this.forceRebuild = false;
-                    Toast.makeText(ArtDetailDialog.this.getContext(), 2131886409, 0).show();
+                    Toast.makeText(ArtDetailDialog.this.getContext(), 2131886409, Toast.LENGTH_SHORT).show();
                     // Sharing starts only after the save has finished, with the same watermark
                     // setting.
                     if (ArtDetailDialog.this.shareOnSave) {
@@ -176,14 +170,13 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
                     ArtDetailDialog.this.dismiss();
                     break;
                 case 1002:
-                    ArtDetailDialog.this.getContext();
                     AnalyticsUtil.logEvent("pic_share", ArtDetailDialog.this.itemId);
                     break;
                 case 6001:
                     // Polls every 200 ms with no limit until a reward ad is ready. Only the
                     // removal in dismiss() stops it early.
                     if (AdHelper.isRewardedReady()) {
-                        ArtDetailDialog.this.watermarkButton.setVisibility(0);
+                        ArtDetailDialog.this.watermarkButton.setVisibility(View.VISIBLE);
                     } else {
                         sendEmptyMessageDelayed(6001, 200L);
                     }
@@ -204,7 +197,7 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
                                 @Override // app.listener.AutoPlayListener
                                 public final void onPlay() {
                                     if (ArtDetailDialog.this.paintView != null) {
-                                        ArtDetailDialog.this.paintView.setVisibility(0);
+                                        ArtDetailDialog.this.paintView.setVisibility(View.VISIBLE);
                                     }
                                 }
                             });
@@ -226,14 +219,11 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
      * once, with no delay, until retryCount runs out.
      */
     public final void loadPreview() {
-        int i = this.retryCount - 1;
-        this.retryCount = i;
-        if (i < 0 || this.paintView == null) {
+        this.retryCount--;
+        if (this.retryCount < 0 || this.paintView == null) {
             return;
         }
-        String itemId = this.itemId;
         String artPath = e0_2.paintDataPath(getContext(), itemId);
-        getContext();
         ByteArrayInputStream stream = FileStore.openStream(artPath);
         if (stream == null) {
             loadPreview();
@@ -258,21 +248,20 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
         this.loadingDialog.show();
         this.loadingDialog.setCancelable(true);
         this.shareOnSave = shareAfterSave;
-        String str = this.itemId;
-        String picturePath = ArtPathUtil.getPicturePath(str);
+        String picturePath = ArtPathUtil.getPicturePath(this.itemId);
         this.picPath = picturePath;
         // forceRebuild regenerates the picture even when the file exists. WatermarkCallback sets
         // it after the watermark is removed.
         if (!new File(picturePath).exists() || this.forceRebuild) {
-            ArtPathUtil.savePicture(this.activity, this.picPath, str, this.watermarkShown);
+            ArtPathUtil.savePicture(this.activity, this.picPath, this.itemId, this.watermarkShown);
         }
         if (!NetworkUtil.isConnected()) {
             this.handler.sendEmptyMessage(1001);
             return;
         }
         try {
-            this.videoPath = ArtPathUtil.getVideoPath(str);
-            String recordPath = e0_2.recordPath(this.activity, str);
+            this.videoPath = ArtPathUtil.getVideoPath(this.itemId);
+            String recordPath = e0_2.recordPath(this.activity, this.itemId);
             // When an export is needed, paintView reports the outcome to the handler itself, so
             // this method returns without posting 1001.
             if (!new File(recordPath).exists() || this.forceRebuild) {
@@ -280,14 +269,14 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
                     this.handler.sendEmptyMessage(1001);
                     return;
                 } else {
-                    this.paintView.exportVideo(this.activity.getApplication(), this.handler, str, e0_2.recordPath(this.activity, str), this.watermarkShown);
+                    this.paintView.exportVideo(this.activity.getApplication(), this.handler, this.itemId, recordPath, this.watermarkShown);
                     return;
                 }
             }
             // When no export is needed, the existing recording is copied only if the video file is
             // missing.
             if (!new File(this.videoPath).exists()) {
-                FileStore.copyVideo(this.activity, e0_2.recordPath(this.activity, str), str);
+                FileStore.copyVideo(this.activity, recordPath, this.itemId);
             }
             this.handler.sendEmptyMessage(1001);
         } catch (Exception e) {
@@ -305,23 +294,20 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
         // pending preview start after close. Other queued codes are left in place.
         super.dismiss();
         EventBus.getDefault().unregister(this);
-        ShareHandler shareHandler = this.handler;
-        if (shareHandler != null) {
-            shareHandler.removeMessages(0);
+        if (this.handler != null) {
+            this.handler.removeMessages(0);
             this.handler.removeMessages(6001);
             this.handler.removeMessages(6002);
             this.handler = null;
         }
         // The null checks make a repeated dismiss() call skip the release steps.
-        OilPaintImageView oilPaintImageView = this.paintView;
-        if (oilPaintImageView != null) {
-            oilPaintImageView.release();
-            PaintLoader paintLoader = this.paintView;
-            PreviewPlayer previewPlayer = paintLoader.player;
+        if (this.paintView != null) {
+            this.paintView.release();
+            PreviewPlayer previewPlayer = this.paintView.player;
             if (previewPlayer != null) {
                 try {
                     previewPlayer.release();
-                    paintLoader.player = null;
+                    this.paintView.player = null;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -369,7 +355,7 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
                 // shown.
                 if (this.watermarkShown) {
                     if (!AdHelper.isRewardedReady()) {
-                        Toast.makeText(activity, 2131886587, 0).show();
+                        Toast.makeText(activity, 2131886587, Toast.LENGTH_SHORT).show();
                     } else {
                         AdHelper.showRewarded(activity, new WatermarkCallback(this), AdHelper.rewardedUnitId);
                     }
@@ -386,36 +372,34 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558577);
-        getWindow().setGravity(17);
+        getWindow().setGravity(Gravity.CENTER);
         // Paired with the unregister in dismiss(). Events are delivered on the main thread.
         EventBus.getDefault().register(this);
-        OilPaintImageView oilPaintImageView = (OilPaintImageView) findViewById(2131362429);
-        this.paintView = oilPaintImageView;
-        oilPaintImageView.setLayerType(2, null);
+        this.paintView = findViewById(2131362429);
+        this.paintView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         String previewPath = e0_2.previewPath(getContext(), this.itemId);
-        Context context = getContext();
-        Glide.with(context).load(previewPath).skipMemoryCache(true)
+        Glide.with(getContext()).load(previewPath).skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE).into(this.paintView);
-        this.watermarkButton = (ImageView) findViewById(2131362434);
-        FrameLayout frameLayout = (FrameLayout) findViewById(2131362431);
-        FrameLayout frameLayout2 = (FrameLayout) findViewById(2131362425);
-        TextView textView = (TextView) findViewById(2131362427);
-        ImageView imageView = (ImageView) findViewById(2131362426);
-        frameLayout2.setOnClickListener(this);
-        frameLayout.setOnClickListener(this);
+        this.watermarkButton = findViewById(2131362434);
+        FrameLayout shareView = findViewById(2131362431);
+        FrameLayout actionView = findViewById(2131362425);
+        TextView actionText = findViewById(2131362427);
+        ImageView actionIcon = findViewById(2131362426);
+        actionView.setOnClickListener(this);
+        shareView.setOnClickListener(this);
         findViewById(2131362430).setOnClickListener(this);
         findViewById(2131362428).setOnClickListener(this);
         findViewById(R.id.close).setOnClickListener(this);
         // Owned items get the save-and-share view and the watermark controls. Other items hide
         // them.
         if (this.ownedByUser) {
-            textView.setText(2131886251);
+            actionText.setText(2131886251);
             int radius = e0_2.dpToPx(this.activity, 20.0f);
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(Color.parseColor("#347fd4"));
             gradientDrawable.setCornerRadius(radius);
-            imageView.setVisibility(0);
-            frameLayout2.setBackground(gradientDrawable);
+            actionIcon.setVisibility(View.VISIBLE);
+            actionView.setBackground(gradientDrawable);
             // The preview is loaded only while a network connection is reported.
             if (NetworkUtil.isConnected()) {
                 loadPreview();
@@ -424,15 +408,15 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
             // WatermarkCallback, and only while the e0_2.w0 check is false.
             if (PrefUtils.getBoolean(this.activity, this.itemId + "_watermark", true) && !e0_2.w0(getContext())) {
                 this.watermarkShown = true;
-                this.watermarkButton.setVisibility(0);
+                this.watermarkButton.setVisibility(View.VISIBLE);
                 this.watermarkButton.setOnClickListener(this);
             } else {
                 this.watermarkShown = false;
-                this.watermarkButton.setVisibility(8);
+                this.watermarkButton.setVisibility(View.GONE);
             }
         } else {
-            imageView.setVisibility(8);
-            frameLayout.setVisibility(8);
+            actionIcon.setVisibility(View.GONE);
+            shareView.setVisibility(View.GONE);
         }
     }
 
