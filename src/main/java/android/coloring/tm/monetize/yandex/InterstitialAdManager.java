@@ -27,16 +27,16 @@ public final class InterstitialAdManager {
      * Each call creates a new loader. The result arrives in InterstitialLoadListener, which either
      * adds it to loadedInterstitials or schedules a retry.
      */
-    public static void loadInterstitial(Activity activity, ActionCallback listener, String str) {
+    public static void loadInterstitial(Activity activity, ActionCallback listener, String adId) {
         InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(activity);
-        interstitialAdLoader.setAdLoadListener(new InterstitialLoadListener(activity, listener, str));
-        interstitialAdLoader.loadAd(new AdRequestConfiguration.Builder(str).build());
+        interstitialAdLoader.setAdLoadListener(new InterstitialLoadListener(activity, listener, adId));
+        interstitialAdLoader.loadAd(new AdRequestConfiguration.Builder(adId).build());
     }
 
-    public static void loadRewarded(Activity activity, ActionCallback listener, String str) {
+    public static void loadRewarded(Activity activity, ActionCallback listener, String adId) {
         RewardedAdLoader rewardedAdLoader = new RewardedAdLoader(activity);
-        rewardedAdLoader.setAdLoadListener(new RewardedLoadListener(activity, listener, str));
-        rewardedAdLoader.loadAd(new AdRequestConfiguration.Builder(str).build());
+        rewardedAdLoader.setAdLoadListener(new RewardedLoadListener(activity, listener, adId));
+        rewardedAdLoader.loadAd(new AdRequestConfiguration.Builder(adId).build());
     }
 
     /**
@@ -44,17 +44,16 @@ public final class InterstitialAdManager {
      * null there, even though the event callbacks check it.
      */
     public static void showInterstitial(final Activity activity, final ActionCallback listener) {
-        ArrayList arrayList = loadedInterstitials;
-        if (arrayList.isEmpty()) {
+        if (loadedInterstitials.isEmpty()) {
             listener.onFailed(-1, "No loaded ad");
             return;
         }
 
         // Show the loaded ad with the lowest level first.
-        java.util.Collections.sort(arrayList);
+        java.util.Collections.sort(loadedInterstitials);
         // The entry is removed before show is called, so a given loaded ad is never offered twice,
         // whether or not it displays. A close or a failure to show loads a replacement.
-        final InterstitialLevel interstitialLevel = (InterstitialLevel) arrayList.remove(0);
+        final InterstitialLevel interstitialLevel = (InterstitialLevel) loadedInterstitials.remove(0);
         InterstitialAd interstitialAd = interstitialLevel.interstitialAd;
 
         if (interstitialAd != null) {
@@ -68,7 +67,7 @@ public final class InterstitialAdManager {
                     if (listener != null) {
                         listener.onFailed(-1, adError.getDescription());
                     }
-                    InterstitialAdManager.loadInterstitial(activity, (ActionCallback) null, interstitialLevel.id);
+                    InterstitialAdManager.loadInterstitial(activity, null, interstitialLevel.id);
                 }
 
                 @Override
@@ -89,7 +88,7 @@ public final class InterstitialAdManager {
                     }
                     // The replacement for the same ad unit is loaded with a null callback, so the
                     // caller hears nothing about that load or its retries.
-                    InterstitialAdManager.loadInterstitial(activity, (ActionCallback) null, interstitialLevel.id);
+                    InterstitialAdManager.loadInterstitial(activity, null, interstitialLevel.id);
                 }
             });
             interstitialAd.show(activity);

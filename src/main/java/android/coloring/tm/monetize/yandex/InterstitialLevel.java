@@ -12,10 +12,9 @@ public final class InterstitialLevel implements Serializable, Comparable {
     InterstitialAd interstitialAd;
 
     public InterstitialLevel(String id, InterstitialAd interstitialAd) {
-        HashMap hashMap = levelByIdMap;
         // A known id reuses its stored level. An unknown id gets the current map size, for example
         // 3 when three ids are mapped.
-        this.level = hashMap.containsKey(id) ? ((Integer) hashMap.get(id)).intValue() : hashMap.size();
+        this.level = levelByIdMap.containsKey(id) ? ((Integer) levelByIdMap.get(id)).intValue() : levelByIdMap.size();
         this.id = id;
         this.interstitialAd = interstitialAd;
     }

@@ -30,7 +30,7 @@ public final class RewardedEventListener implements RewardedAdEventListener {
         if (this.listener != null) {
             this.listener.onFailed(-1, adError.getDescription());
         }
-        InterstitialAdManager.loadRewarded(this.activity, (ActionCallback) null, this.rewardedAd.getInfo().getAdUnitId());
+        InterstitialAdManager.loadRewarded(this.activity, null, this.rewardedAd.getInfo().getAdUnitId());
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class RewardedEventListener implements RewardedAdEventListener {
             this.listener.onDismissed(InterstitialAdManager.rewardGranted ? 1 : -1, "");
         }
         // Reloads the ad unit taken from the ad itself, with a null callback.
-        InterstitialAdManager.loadRewarded(this.activity, (ActionCallback) null, this.rewardedAd.getInfo().getAdUnitId());
+        InterstitialAdManager.loadRewarded(this.activity, null, this.rewardedAd.getInfo().getAdUnitId());
     }
 
     @Override

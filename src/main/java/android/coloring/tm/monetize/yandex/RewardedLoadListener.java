@@ -12,20 +12,20 @@ import com.yandex.mobile.ads.rewarded.RewardedAdLoadListener;
 public final class RewardedLoadListener implements RewardedAdLoadListener {
     public final Activity activity;
     public final ActionCallback listener;
-    public final String str;
+    public final String adId;
 
     @Override
     public final void onAdLoaded(RewardedAd rewardedAd) {
         // Loaded rewarded ads queue in arrival order.
         InterstitialAdManager.rewardedAds.add(rewardedAd);
         if (this.listener != null) {
-            this.listener.onLoaded(this.str);
+            this.listener.onLoaded(this.adId);
         }
     }
 
-    public RewardedLoadListener(Activity activity, ActionCallback actionCallback, String str) {
+    public RewardedLoadListener(Activity activity, ActionCallback actionCallback, String adId) {
         this.listener = actionCallback;
-        this.str = str;
+        this.adId = adId;
         this.activity = activity;
     }
 
@@ -41,7 +41,7 @@ public final class RewardedLoadListener implements RewardedAdLoadListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                InterstitialAdManager.loadRewarded(activity, listener, str);
+                InterstitialAdManager.loadRewarded(activity, listener, adId);
             }
         }, 1000L);
     }
