@@ -14,9 +14,9 @@ public final class DeleteDialogCallback implements ConfirmCallback {
     public final ArtDetailDialog dialog;
     public final boolean isDelete;
 
-    public DeleteDialogCallback(ArtDetailDialog artDetailDialog, boolean z) {
+    public DeleteDialogCallback(ArtDetailDialog artDetailDialog, boolean isDelete) {
         this.dialog = artDetailDialog;
-        this.isDelete = z;
+        this.isDelete = isDelete;
     }
 
     @Override // app.listener.ConfirmCallback
@@ -24,11 +24,11 @@ public final class DeleteDialogCallback implements ConfirmCallback {
         // The delete branch refreshes caches 1 to 3, notifies the listener and runs ActionTask
         // with code 2 on a new thread. It does not dismiss the dialog here.
         if (this.isDelete) {
-            String str = this.dialog.itemId;
+            String itemId = this.dialog.itemId;
             Activity activity = this.dialog.activity;
-            AnalyticsUtil.deleteArt(activity, str);
+            AnalyticsUtil.deleteArt(activity, itemId);
             AnalyticsUtil.logEvent("my_art_delete");
-            Toast.makeText(activity, 2131886250, 0).show();
+            Toast.makeText(activity, 2131886250, Toast.LENGTH_SHORT).show();
             CacheManager.getInstance().refresh(1);
             CacheManager.getInstance().refresh(2);
             CacheManager.getInstance().refresh(3);
@@ -39,12 +39,12 @@ public final class DeleteDialogCallback implements ConfirmCallback {
             return;
         }
         // The restart branch dismisses the dialog and then reopens PlayArea for the same item.
-        String str2 = this.dialog.itemId;
-        Activity activity2 = this.dialog.activity;
-        AnalyticsUtil.deleteArt(activity2, str2);
+        String itemId = this.dialog.itemId;
+        Activity activity = this.dialog.activity;
+        AnalyticsUtil.deleteArt(activity, itemId);
         AnalyticsUtil.logEvent("my_art_restart");
         this.dialog.dismiss();
-        AnalyticsUtil.logEvent("pic_click", str2);
+        AnalyticsUtil.logEvent("pic_click", itemId);
         this.dialog.startPlayArea();
     }
 

@@ -1,9 +1,9 @@
 package app.coloring.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,14 +55,14 @@ public final class ThemeDialog extends BaseDialog {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      getWindow().setLayout(-1, -1);
+      getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       webView = findViewById(2131362285);
       titleView = findViewById(2131362000);
       idView = findViewById(2131362165);
       ImageView close = findViewById(2131362166);
       RecyclerView recyclerView = findViewById(2131362634);
       int spanCount = !AnalyticsUtil.isTablet(activity) ? 2 : 3;
-      recyclerView.setLayoutManager(new GridLayoutManager((Context) activity, spanCount));
+      recyclerView.setLayoutManager(new GridLayoutManager(activity, spanCount));
       recyclerView.addItemDecoration(new GridSpacingDecoration(e0_2.dpToPx(getContext(), 6), spanCount));
       int columnWidth = (e0_2.screenWidth(activity) - e0_2.dpToPx(getContext(), 6) - e0_2.dpToPx(getContext(), 10) * spanCount) / spanCount;
       adapter = new ThemeAdapter(activity, columnWidth);
@@ -84,9 +84,8 @@ public final class ThemeDialog extends BaseDialog {
    )
    public void onUINotifyEvent(UINotifyEvent event) {
       if(event.getType() == 2) {
-         RecyclerView.Adapter adapter = this.adapter;
-         if(adapter != null) {
-            adapter.notifyDataSetChanged();
+         if(this.adapter != null) {
+            this.adapter.notifyDataSetChanged();
          }
       }
    }

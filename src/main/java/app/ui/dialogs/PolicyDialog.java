@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -29,15 +30,15 @@ public final class PolicyDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // -1 is MATCH_PARENT for width and height, so the dialog fills the window.
-        getWindow().setLayout(-1, -1);
+        // The dialog fills the window.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // A failed lookup skips the rest of the setup and is only printed; the dialog still shows.
         try {
             findViewById(R.id.later).setVisibility(View.GONE);
-            TextView accept = ((TextView) findViewById(R.id.action_text));
+            TextView accept = findViewById(R.id.action_text);
             accept.setText(R.string.accept);
 
-            ((TextView) findViewById(R.id.privacy)).setOnClickListener(new PrivacyClickListener(this));
+            findViewById(R.id.privacy).setOnClickListener(new PrivacyClickListener(this));
 
             View actionButton = findViewById(R.id.action_button);
             actionButton.setOnClickListener(new AcceptClickListener(this));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.elmemex.coloringbook.R;
@@ -30,15 +31,15 @@ public final class WebDialog extends Dialog implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558475);
-        // -1 is MATCH_PARENT for both sides, so the page fills the window.
-        getWindow().setLayout(-1, -1);
+        // The page fills the window.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // A failure is only printed; the dialog then has no close listener.
         try {
-            final WebView wv = findViewById(R.id.webView);
-            wv.loadUrl("https://policy.example/");
+            final WebView webView = findViewById(R.id.webView);
+            webView.loadUrl("https://policy.example/");
 
-            final View ll = findViewById(2131362001);
-            ll.setOnClickListener(new DialogDismissListener(this));
+            final View closeView = findViewById(2131362001);
+            closeView.setOnClickListener(new DialogDismissListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

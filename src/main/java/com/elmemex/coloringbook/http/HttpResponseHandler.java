@@ -20,7 +20,6 @@ public final class HttpResponseHandler implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
-        e.getMessage();
         listener.onFailure();
     }
 
@@ -30,7 +29,7 @@ public final class HttpResponseHandler implements Callback {
         // onFailure.
         if (response.isSuccessful()) {
             try {
-                String str;
+                String line;
                 final ResponseBody body = response.body();
                 Objects.requireNonNull(body);
                 final InputStream inputStream = body.byteStream();
@@ -39,14 +38,13 @@ public final class HttpResponseHandler implements Callback {
                 final StringBuilder stringBuilder = new StringBuilder();
                 // readLine strips line breaks, so a multi-line body reaches the listener joined
                 // without newlines.
-                while ((str = bufferedReader.readLine()) != null) {
-                    stringBuilder.append(str);
+                while ((line = bufferedReader.readLine()) != null) {
+                    stringBuilder.append(line);
                 }
                 // An exception thrown by onSuccess itself is caught below and also reported as
                 // onFailure.
                 listener.onSuccess(stringBuilder.toString());
             } catch (Exception e) {
-                e.getMessage();
                 listener.onFailure();
             }
         } else {
