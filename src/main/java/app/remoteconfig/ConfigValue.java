@@ -27,9 +27,8 @@ public final class ConfigValue implements RemoteConfigValue {
     if (this.source == 0) {
       return "";
     }
-    String str = this.stringValue;
-    if (str != null) {
-      return str;
+    if (this.stringValue != null) {
+      return this.stringValue;
     }
     // A null value with a non-zero source throws instead of returning null.
     throw new IllegalArgumentException("Value is null, and cannot be converted to the desired type.");

@@ -49,10 +49,10 @@ public final class HintClickListener implements ClickCallback {
         } else {
             OilPaintImageView playView = area.paintView;
             PreviewPlayer player = playView.player;
-            String str = player.currentColor;
+            String color = player.currentColor;
             // A hint needs a current colour that has at least one region, unless auto-switch is
             // on.
-            boolean autoPicture = (str == null || str.equalsIgnoreCase("")) ? false : true;
+            boolean autoPicture = color != null && !color.equalsIgnoreCase("");
             if (autoPicture) {
                 List parts = (List) player.paintData.regionsByColor.get(player.currentColor);
                 autoPicture = parts != null && parts.size() != 0;

@@ -48,7 +48,6 @@ public class ShadingFragment extends LazyFragment {
 
         unitWidth = e0_2.dpToPx(getActivity(), 4);
         itemSize = e0_2.dpToPx(getActivity(), 40);
-        e0_2.dpToPx(getActivity(), 7);
 
         palette = view.findViewById(2131362254);
         previewView = view.findViewById(2131362501);
@@ -147,14 +146,14 @@ public class ShadingFragment extends LazyFragment {
             final ColorPair selectedPaletteColors = paletteManager.getSelectedColors(context);
             boolean hasSelected = false;
             for (int i = 0; i < PaletteManager.getInstance().colorPairs.size(); i++) {
-                int space2;
+                int leftMargin;
                 if (i == NONE) {
-                    space2 = e0_2.dpToPx(getActivity(), 5);
+                    leftMargin = e0_2.dpToPx(getActivity(), 5);
                 } else {
-                    space2 = (e0_2.dpToPx(getActivity(), 25) + itemSize) * i;
+                    leftMargin = (e0_2.dpToPx(getActivity(), 25) + itemSize) * i;
                 }
 
-                int space1 = e0_2.dpToPx(getActivity(), 10);
+                int topMargin = e0_2.dpToPx(getActivity(), 10);
                 String firstColor = PaletteManager.getInstance().colorPairs.get(i).first;
                 String secondColor = PaletteManager.getInstance().colorPairs.get(i).second;
                 final ShadingEffectView shadingEffectView = new ShadingEffectView(getContext(), null);
@@ -169,14 +168,14 @@ public class ShadingFragment extends LazyFragment {
                 palette.addView(shadingEffectView);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) shadingEffectView.getLayoutParams();
                 layoutParams.height = layoutParams.width = itemSize;
-                layoutParams.setMargins(space2, space1, NONE, NONE);
+                layoutParams.setMargins(leftMargin, topMargin, NONE, NONE);
                 shadingEffectView.setLayoutParams(layoutParams);
                 shadingEffectView.setOnClickListener(new ColorClickListener(shadingEffectView, firstColor, secondColor));
             }
             if (!hasSelected) {
-                ShadingEffectView adapter = (ShadingEffectView) palette.getChildAt(NONE);
-                adapter.setIsShowSelected(true);
-                adapter.invalidate();
+                ShadingEffectView firstView = (ShadingEffectView) palette.getChildAt(NONE);
+                firstView.setIsShowSelected(true);
+                firstView.invalidate();
             }
 
             palette.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);

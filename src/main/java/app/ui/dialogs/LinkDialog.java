@@ -21,7 +21,7 @@ import com.elmemex.coloringbook.R;
 public final class LinkDialog extends BaseDialog {
     public final String url;
     public final String trackingId;
-    public final Context context2;
+    public final Context context;
     public final String imageUrl;
     public WebView webView;
     public CardView actionCard;
@@ -31,7 +31,7 @@ public final class LinkDialog extends BaseDialog {
         // The second argument becomes trackingId and the third the url that is opened.
         this.url = trackingUrl;
         this.trackingId = id;
-        this.context2 = context;
+        this.context = context;
         this.imageUrl = imageUrl;
     }
 
@@ -39,7 +39,7 @@ public final class LinkDialog extends BaseDialog {
      * Prefixes the string resource with a dash: "Foo" becomes "- Foo".
      */
     public String formatBulletText(int res) {
-        return String.format("- %s", this.context2.getString(res));
+        return String.format("- %s", this.context.getString(res));
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class LinkDialog extends BaseDialog {
         com.bumptech.glide.RequestManager mgr = com.bumptech.glide.Glide.with(promotionImageView);
         // Bitmap request with the same drawable as placeholder and error image
         com.bumptech.glide.RequestBuilder<Bitmap> request = mgr.asBitmap().placeholder(2131230949).error(2131230949);
-        request.listener(new ImageRequestListener(this.imageUrl, this.context2)).load(this.imageUrl).into(promotionImageView);
+        request.listener(new ImageRequestListener(this.imageUrl, this.context)).load(this.imageUrl).into(promotionImageView);
         final TextView primaryFeature = findViewById(R.id.line1);
         final TextView secondaryFeature = findViewById(R.id.line2);
         final TextView tertiaryFeature = findViewById(R.id.line3);

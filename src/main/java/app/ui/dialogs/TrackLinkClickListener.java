@@ -18,7 +18,7 @@ public final class TrackLinkClickListener implements View.OnClickListener {
         final LinkDialog dialog = this.dialog;
         // The link opens first; if that throws, nothing is logged and the dialog stays open.
         try {
-            StoreUtils.openLink(dialog.context2, dialog.url);
+            StoreUtils.openLink(dialog.context, dialog.url);
             dialog.getContext();
             AnalyticsUtil.logEventWithLabel("track_link_click", dialog.trackingId);
             dialog.dismiss();

@@ -256,9 +256,9 @@ public class GameApp extends AdApplication {
      * or the probe throws, the file is deleted and recreated empty.
      */
     @TargetApi(Build.VERSION_CODES.P)
-    public static void clearWebViewLock(GameApp application, String str) {
+    public static void clearWebViewLock(GameApp application, String suffix) {
         String path = application.getDataDir().getAbsolutePath() +
-                "/app_webview" + str + "/webview_data.lock";
+                "/app_webview" + suffix + "/webview_data.lock";
         File file = new File(path);
         if (file.exists()) {
             try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {

@@ -131,7 +131,7 @@ class n_2(@JvmField val target: Any?, @JvmField val type: Int) :
                     // When no ad is ready, this click only shows a toast and starts a load. A
                     // later click can show the ad.
                     if (!ready) {
-                        Toast.makeText(activity, 2131886587, 1).show()
+                        Toast.makeText(activity, 2131886587, Toast.LENGTH_LONG).show()
                         AdHelper.loadRewarded(0, activity, AdHelper.rewardedUnitId)
                     } else {
                         val unitId = AdHelper.rewardedUnitId
@@ -327,7 +327,7 @@ class n_2(@JvmField val target: Any?, @JvmField val type: Int) :
     }
 
     override fun onFinish() {
-        (target as Completed).actionView.setVisibility(0)
+        (target as Completed).actionView.setVisibility(View.VISIBLE)
     }
 
 }

@@ -146,11 +146,11 @@ public final class DataCacheManager {
             // Errors are logged as an "unexpected" event with the class, file and message, and the
             // current loadSuccess is returned.
             e.printStackTrace();
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("target", dataClassName);
-            jSONObject.put("data", datFileName);
-            jSONObject.put("message", e.getMessage());
-            AnalyticsUtil.logEvent("unexpected", jSONObject.toString());
+            JSONObject details = new JSONObject();
+            details.put("target", dataClassName);
+            details.put("data", datFileName);
+            details.put("message", e.getMessage());
+            AnalyticsUtil.logEvent("unexpected", details.toString());
         }
         return loadSuccess;
 
