@@ -24,6 +24,7 @@ import com.elmemex.coloringbook.Views.OilPaintImageView;
 import com.elmemex.coloringbook.item.DataResponseEvent;
 import com.elmemex.coloringbook.orm.MyArt;
 
+import app.dispatch.CallbackDispatcher;
 import app.share.ShareTask;
 
 import app.paint.PreviewPlayer;
@@ -237,7 +238,7 @@ public final class ArtDetailDialog extends Dialog implements View.OnClickListene
             this.filledIds = myArt.getFilledIds();
             this.allSortColors = myArt.getAllSortColor();
         }
-        this.paintView.loadImage(stream, true, this.filledIds, pickColor, new com.applovin.exoplayer2.i.n_2(this, 13));
+        this.paintView.loadImage(stream, true, this.filledIds, pickColor, new CallbackDispatcher(this, 13));
     }
 
     /**

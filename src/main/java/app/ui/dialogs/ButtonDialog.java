@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import app.callback.ConfirmCallback;
+import app.dispatch.CallbackDispatcher;
 import app.dispatch.IndexedAction;
 import app.ui.click.ClickBinder;
 
@@ -48,7 +49,7 @@ public final class ButtonDialog extends Dialog implements View.OnClickListener {
         setContentView(2131558482);
         this.positiveButton = findViewById(R.id.positive_btn);
         this.negativeButton = findViewById(R.id.negative_btn);
-        new ClickBinder().bind(this.positiveButton, new com.applovin.exoplayer2.i.n_2(this, 18));
+        new ClickBinder().bind(this.positiveButton, new CallbackDispatcher(this, 18));
         new ClickBinder().bind(this.negativeButton, new IndexedAction(this, 22));
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.elmemex.coloringbook.R;
 
+import app.dispatch.CallbackDispatcher;
 import app.tasks.HintRewardListener;
 import app.ui.click.ClickBinder;
 import callbacks.ClickCallback;
@@ -26,7 +27,7 @@ public final class HintDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_hint);
-        new ClickBinder().bind(findViewById(R.id.hint_watch), new com.applovin.exoplayer2.i.n_2(this, 0));
+        new ClickBinder().bind(findViewById(R.id.hint_watch), new CallbackDispatcher(this, 0));
         new ClickBinder().bind(findViewById(R.id.hint_close), new ClickCallback() {
             @Override
             public void onClick() {

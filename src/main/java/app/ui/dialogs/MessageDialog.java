@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import app.callback.ConfirmCallback;
+import app.dispatch.CallbackDispatcher;
 import app.dispatch.IndexedAction;
 import app.ui.click.ClickBinder;
 
@@ -49,7 +50,7 @@ public final class MessageDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ClickBinder().bind(this.primaryView, new com.applovin.exoplayer2.i.n_2(this, 16));
+        new ClickBinder().bind(this.primaryView, new CallbackDispatcher(this, 16));
         new ClickBinder().bind(this.secondaryView, new IndexedAction(this, 20));
     }
 

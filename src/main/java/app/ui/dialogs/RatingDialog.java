@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.callback.ConfirmCallback;
+import app.dispatch.CallbackDispatcher;
 import app.dispatch.IndexedAction;
 import app.ui.click.ClickBinder;
 
@@ -65,7 +66,7 @@ public final class RatingDialog extends Dialog implements View.OnClickListener {
         final String percentageMarkup = "<font size=\"16\" color=\"#ffdd38\">" + finalPercentage + "%</font>";
         final String htmlContent = String.format(context.getString(2131886276), percentageMarkup);
         tv.setText(Html.fromHtml(htmlContent));
-        new ClickBinder().bind(this.positiveButton, new com.applovin.exoplayer2.i.n_2(this, 17));
+        new ClickBinder().bind(this.positiveButton, new CallbackDispatcher(this, 17));
         new ClickBinder().bind(this.negativeButton, new IndexedAction(this, 21));
     }
 

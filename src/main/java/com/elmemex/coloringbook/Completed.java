@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.elmemex.coloringbook.Views.OilPaintImageView;
 import com.elmemex.coloringbook.orm.MyArt;
 
+import app.dispatch.CallbackDispatcher;
 import app.tasks.CompletedRunner;
 import app.ui.click.ClickBinder;
 import db.ArtDao;
@@ -46,7 +47,7 @@ public class Completed extends AppCompatActivity {
                 actionView.setVisibility(View.VISIBLE);
                 return;
             }
-            paintView.player.finishCallback = new com.applovin.exoplayer2.i.n_2(this, 0);
+            paintView.player.finishCallback = new CallbackDispatcher(this, 0);
             paintView.player.play(true);
         });
     }

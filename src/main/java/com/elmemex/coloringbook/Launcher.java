@@ -62,6 +62,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.dispatch.CallbackDispatcher;
+
 import app.tasks.BottomNavigationListener;
 import app.tasks.FirebaseSubscribeTask;
 import app.tasks.LaunchConfigLoader;
@@ -318,7 +320,7 @@ public class Launcher extends AppCompatActivity {
                     .setTagForUnderAgeOfConsent(false).build();
             ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this);
             consentInformation.requestConsentInfoUpdate(
-                    this, params, new com.applovin.exoplayer2.i.n_2(this, 15),
+                    this, params, new CallbackDispatcher(this, 15),
                     new ConsentUpdateFailureListener(28));
         } catch (Exception e) {
             e.printStackTrace();

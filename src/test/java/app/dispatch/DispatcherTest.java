@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.i;
+package app.dispatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,17 +95,17 @@ public class DispatcherTest {
         ArtDetailDialog dialog = new ArtDetailDialog(activity, "p1", true, null);
         Handler handler = dialog.handler;
         dialog.watermarkShown = false;
-        new n_2(dialog, 13).onResult(0);
+        new CallbackDispatcher(dialog, 13).onResult(0);
         assertTrue(handler.hasMessages(6002));
         assertFalse(handler.hasMessages(6001));
         dialog.watermarkShown = true;
-        new n_2(dialog, 13).onResult(0);
+        new CallbackDispatcher(dialog, 13).onResult(0);
         assertTrue(handler.hasMessages(6001));
     }
 
     @Test
     public void consentUpdateShowsFormWhoseDismissalIsLogged() {
-        new n_2(activity, 15).onConsentInfoUpdateSuccess();
+        new CallbackDispatcher(activity, 15).onConsentInfoUpdateSuccess();
         ShadowLooper.idleMainLooper();
         assertEquals("Consent form dismissed", ShadowLog.getLogsForTag("Consent").get(0).msg);
     }
@@ -152,7 +152,7 @@ public class DispatcherTest {
         ConfigSnapshot activated = new ConfigSnapshot(new JSONArray());
         config.activatedCache.storage.saved = activated;
         config.fetchedCache.storage.saved = new ConfigSnapshot(new JSONArray());
-        assertEquals(true, new n_2(config, 0).then(Tasks.forResult(activated)));
+        assertEquals(true, new CallbackDispatcher(config, 0).then(Tasks.forResult(activated)));
         assertSame(activated, config.activatedCache.storage.saved);
         assertNull(config.fetchedCache.storage.saved);
     }

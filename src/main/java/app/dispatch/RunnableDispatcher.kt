@@ -1,10 +1,13 @@
-package com.applovin.exoplayer2.h
+package app.dispatch
 
 import android.app.Activity
 import android.widget.ImageView
 import com.applovin.adview.AppLovinAdView
 import com.applovin.adview.AppLovinAdViewDisplayErrorCode
 import com.applovin.adview.AppLovinAdViewEventListener
+import com.applovin.exoplayer2.h.j_2
+import com.applovin.exoplayer2.h.m_2
+import com.applovin.exoplayer2.h.q_2
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
 import com.applovin.sdk.AppLovinAd
 import com.ironsource.adapters.ironsource.nativeAd.IronSourceNativeAdAdapter
@@ -20,7 +23,7 @@ import transport.TransportTarget
 /**
  * Runs one of several callbacks, chosen by [type], with the four captured values.
  */
-class g0_2(
+class RunnableDispatcher(
     @JvmField val c: Any?,
     @JvmField val d: Any?,
     @JvmField val e: Any?,

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.i
+package app.dispatch
 
 import abtesting.AbTestingException
 import ads.AdHelper
@@ -28,6 +28,8 @@ import callbacks.FinishCallback
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
+import com.applovin.exoplayer2.i.d_2
+import com.applovin.exoplayer2.i.k_2
 import com.flurry.android.common.revenue.BillingManager
 import com.flurry.android.common.revenue.ProductsDetailsCallback
 import com.google.android.gms.appset.AppSetIdInfo
@@ -69,7 +71,7 @@ import upload.UploadTask
  * Adapts one captured object to many callback interfaces; [type] selects the behaviour
  * where several callbacks share a method.
  */
-class n_2(@JvmField val target: Any?, @JvmField val type: Int) :
+class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
     com.applovin.exoplayer2.c.i_2.a_2<com.applovin.exoplayer2.c.i_2>,
     com.applovin.exoplayer2.m.m_2.b_2.a_2,
     com.applovin.impl.privacy.a.c_2.a_2,
