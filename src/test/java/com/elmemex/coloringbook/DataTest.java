@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import util.FileStore;
 
-/** The store, the content fetch at start, and the fallbacks of issue 3, from GameApp as it starts. */
+/** The store, the content fetch at start, and the fallbacks, from GameApp as it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
     static final List<DataResponseEvent> events = new CopyOnWriteArrayList<>();

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import util.PrefUtils;
 
-/** The splash, launch ad, first-run steps, rewarded ads and back press of issue 8, from Launcher. */
+/** The splash, launch ad, first-run steps, rewarded ads and back press, from Launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

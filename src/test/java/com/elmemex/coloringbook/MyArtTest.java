@@ -55,7 +55,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The My Art tab (issue 5): p101 in progress and p102 completed, saved as PlayArea saves them.
+ * The My Art tab: p101 in progress and p102 completed, saved as PlayArea saves them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
