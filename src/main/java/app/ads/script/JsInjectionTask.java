@@ -21,7 +21,6 @@ public final class JsInjectionTask implements Runnable {
 
     @Override
     public final void run() {
-        final b_2 adUnit = this.adUnit;
         try {
             adUnit.c.evaluateJavascript(script, null);
         } catch (Throwable scriptInjectionError) {
